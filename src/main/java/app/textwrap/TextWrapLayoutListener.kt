@@ -1,0 +1,40 @@
+package app.textwrap
+
+import android.view.ViewTreeObserver
+import com.example.chatgpt.utils.TypeWriterTextView
+
+// Wraps the words of the input onto new lines so that each line fits the view's measured width
+class TextWrapLayoutListener(private val textView: TypeWriterTextView,
+                             private val inputText: String
+) :
+    ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        val split = inputText.split(" ".toRegex())
+        // Only trailing empty tokens from trailing spaces are dropped; empty tokens from double
+        // spaces stay in.
+        val dropLastWhile = split.asReversed().dropWhile {k  -> k.isEmpty()}
+        val takeWhile = dropLastWhile.asReversed().toTypedArray()
+        val wrappingWidth: Int = textView.getMeasuredWidth()
+        val stringBuilder = StringBuilder()
+        for (str in takeWhile) {
+            val indexOf = stringBuilder.lastIndexOf("\n")
+            // Only the current line, from the last newline on, is measured against the width.
+            val substring = stringBuilder.substring(if (indexOf < 0) 0 else indexOf)
+            val substringWithNewWord = "$substring $str"
+            val measureText = textView.getPaint()?.measureText(substringWithNewWord)
+            // A word that reaches the width starts a new line, even the first word, which then
+            // gets a leading newline.
+            if (measureText!! >= wrappingWidth) {
+                stringBuilder.append("\n").append(str)
+            } else if (stringBuilder.isNotEmpty()) {
+                stringBuilder.append(" ").append(str)
+            } else {
+                stringBuilder.append(str)
+            }
+        }
+        textView.wrappedText = stringBuilder.toString()
+
+       // Removed after one pass so later layouts do not wrap again.
+       textView.getViewTreeObserver().removeOnGlobalLayoutListener(textView.globalLayoutListener);
+    }
+}

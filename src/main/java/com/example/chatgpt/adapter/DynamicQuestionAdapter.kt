@@ -1,0 +1,250 @@
+package com.example.chatgpt.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.example.chatgpt.R
+import com.example.chatgpt.chat.model.DynamicQuestionModel
+import com.example.chatgpt.retrofit.interfaces.DynamicTypeClickListener
+import com.example.chatgpt.utils.TypeWriterTextView
+
+/**
+ * Shows questions one at a time: the item count is visibleCount + 1, so the first question is
+ * visible before advance() is ever called.
+ */
+class DynamicQuestionAdapter(
+    dynamicQuestionList: ArrayList<DynamicQuestionModel>,
+    private val clickListner: DynamicTypeClickListener
+) :
+    RecyclerView.Adapter<DynamicQuestionAdapter.ViewHolder>() {
+    private val dynamicQuestions: List<DynamicQuestionModel> = dynamicQuestionList
+    /**
+     * Index of the last revealed question. getItemCount() returns this plus one and advance()
+     * never raises it past size - 1.
+     */
+    private var visibleCount = 0
+
+    companion object {
+        /**
+         * User rows (isUser) use the question layout and all others use the answer layout. See
+         * getItemViewType.
+         */
+        private const val TYPE_OPTION = 1
+        private const val TYPE_ANSWER = 2
+    }
+
+    // Reveals the next question, or reports that every question has been shown.
+    fun advance() {
+        // Stops at size - 1 so the item count never exceeds the list. With 3 questions,
+        // visibleCount goes 0 → 1 → 2 (3 rows), and any further call reports onAllItemLoaded again
+        // on each call.
+        if (visibleCount < dynamicQuestions.size - 1) {
+            visibleCount++
+            notifyDataSetChanged()
+        } else {
+            clickListner.onAllItemLoaded(dynamicQuestions)
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return visibleCount + 1;
+    }
+
+    /**
+     * Holds the view fields, which onBindViewHolder fills only for user rows and which stay null
+     * otherwise. Clicks find their model through root.tag, not through the adapter.
+     */
+    class ViewHolder(
+        val root: View,
+        private val clickListner: DynamicTypeClickListener,
+        private val adapter: DynamicQuestionAdapter
+    ) : RecyclerView.ViewHolder(root), View.OnClickListener {
+        var booleanTypeParent: RelativeLayout? = null
+        var stringQuestionParent: RelativeLayout? = null
+        var stringTypeText: TypeWriterTextView? = null
+        var senderMessageText: TypeWriterTextView? = null
+        var stringAnswerContainer: LinearLayout? = null
+        var questionOptionContainer: LinearLayout? = null
+        var stringAnswerText: TextView? = null
+        var yesButton: AppCompatTextView? = null
+        var noButton: AppCompatTextView? = null
+        var boolAnswerContainer: LinearLayout? = null
+        var editBoolContainer: LinearLayout? = null
+        var editStringContainer: LinearLayout? = null
+        var boolAnswerText: TextView? = null
+        var messageText: TextView? = null
+
+        override fun onClick(view: View?) {
+            // The tag holds the position set in onBindViewHolder. A view that was never bound has
+            // no Int tag, so its clicks are ignored.
+            val tag = root.tag
+            if (tag is Int) {
+                val modal = adapter.dynamicQuestions[tag]
+                when (view?.id) {
+                    R.id.senderMessageText_string -> {
+                        clickListner.onDynamicItemClicked(modal,position)
+                    }
+                    // Brings the yes/no options back and marks the model unanswered before telling
+                    // the listener.
+                    R.id.ll_edit_bool -> {
+                        questionOptionContainer?.visibility = View.VISIBLE
+                        boolAnswerContainer?.visibility = View.GONE
+                        modal.isWriteAnswer = false
+                        clickListner.onItemEditClicked(modal,position)
+                    }
+                    R.id.btn_yes -> {
+                        // The stored answer is the button label, which bind took from options, not
+                        // a boolean value.
+                        boolAnswerText?.text = yesButton?.text.toString()
+                        questionOptionContainer?.visibility = View.GONE
+                        boolAnswerContainer?.visibility = View.VISIBLE
+                        modal.isWriteAnswer = true
+                        modal.userAnswer = yesButton?.text.toString()
+                        clickListner.onDynamicItemClicked(modal,position)
+                    }
+                    R.id.btn_no -> {
+                        boolAnswerText?.text = noButton?.text.toString()
+                        questionOptionContainer?.visibility = View.GONE
+                        boolAnswerContainer?.visibility = View.VISIBLE
+                        modal.isWriteAnswer = true
+                        modal.userAnswer = noButton?.text.toString()
+                        clickListner.onDynamicItemClicked(modal,position)
+                    }
+                    // Calls the edit callback first and then the item callback, both with the same
+                    // model.
+                    R.id.ll_edit_string -> {
+                        stringAnswerText?.visibility = View.VISIBLE
+                        stringAnswerContainer?.visibility = View.GONE
+                        modal.isWriteAnswer = false
+                        clickListner.onItemEditClicked(modal,position)
+                        clickListner.onDynamicItemClicked(modal,position)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        val dynamicQuestionModel = dynamicQuestions[position]
+        return if (dynamicQuestionModel.isUser) TYPE_OPTION else TYPE_ANSWER
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val dynamicQuestionModel = dynamicQuestions[position]
+        val tempView = holder.root
+        // Read back in ViewHolder.onClick to find this row's model.
+        tempView.tag = position
+        if (dynamicQuestionModel.isUser) {
+            // Views are looked up on every bind. The nullable casts mean an id missing from the
+            // layout yields null, and the ?. calls below skip it.
+            holder.booleanTypeParent = tempView.findViewById<View?>(R.id.parent_boolean_type) as RelativeLayout?
+            holder.stringQuestionParent = tempView.findViewById<View?>(R.id.parent_question_view_string_int) as RelativeLayout?
+            holder.stringTypeText = tempView.findViewById<View?>(R.id.senderMessageText_string_type) as TypeWriterTextView?
+            holder.senderMessageText = tempView.findViewById<View?>(R.id.senderMessageText) as TypeWriterTextView?
+            holder.stringAnswerContainer = tempView.findViewById<View?>(R.id.rl_ans_type_container_string) as LinearLayout?
+            holder.questionOptionContainer = tempView.findViewById<View?>(R.id.ll_question_option) as LinearLayout?
+            holder.stringAnswerText = tempView.findViewById<View?>(R.id.senderMessageText_string) as TextView?
+            holder.yesButton = tempView.findViewById<View?>(R.id.btn_yes) as AppCompatTextView?
+            holder.noButton = tempView.findViewById<View?>(R.id.btn_no) as AppCompatTextView?
+            holder.boolAnswerContainer = tempView.findViewById<View?>(R.id.rl_ans_type_container_bool) as LinearLayout?
+            holder.editBoolContainer = tempView.findViewById<View?>(R.id.ll_edit_bool) as LinearLayout?
+            holder.editStringContainer = tempView.findViewById<View?>(R.id.ll_edit_string) as LinearLayout?
+            holder.boolAnswerText = tempView.findViewById<View?>(R.id.userans_bool) as TextView?
+            holder.messageText = tempView.findViewById<View?>(R.id.messageText) as TextView?
+            holder.stringAnswerContainer?.visibility = View.GONE
+            val question = dynamicQuestionModel.question
+            // questionType must match exactly in lowercase. Any other value leaves visibilities as
+            // the layout or a previous bind left them.
+            when (dynamicQuestionModel.questionType) {
+                "string" -> {
+                    if (dynamicQuestionModel.isWriteAnswer) {
+                        holder.messageText?.text = dynamicQuestionModel.userAnswer
+                        holder.stringAnswerText?.visibility = View.GONE
+                        holder.stringAnswerContainer?.visibility = View.VISIBLE
+                    }
+                    holder.stringQuestionParent?.visibility = View.VISIBLE
+                    holder.booleanTypeParent?.visibility = View.GONE
+                    holder.stringTypeText?.text = question
+                }
+                "boolean" -> {
+                    if (dynamicQuestionModel.isWriteAnswer) {
+                        holder.boolAnswerText?.text = dynamicQuestionModel.userAnswer
+                        holder.questionOptionContainer?.visibility = View.GONE
+                        holder.boolAnswerContainer?.visibility = View.VISIBLE
+                    }
+                    holder.stringQuestionParent?.visibility = View.GONE
+                    holder.booleanTypeParent?.visibility = View.VISIBLE
+                    // Boolean rows require btn_yes and btn_no in the layout. Otherwise !! throws.
+                    val yesButton = holder.yesButton!!
+                    val noButton = holder.noButton!!
+                    val options = dynamicQuestionModel.options;
+                    if (!options.isNullOrEmpty()) {
+                        // Options are comma-separated, and the first two entries label the
+                        // buttons. "Yes,No" gives Yes and No, and entries are not trimmed. Fewer
+                        // than two entries make list[1] throw IndexOutOfBoundsException.
+                        val list = options.split(",")
+                        yesButton.text = list[0]
+                        noButton.text= list[1]
+                    }
+                    holder.senderMessageText?.text = question
+                }
+                "int" -> {
+                    if (dynamicQuestionModel.isWriteAnswer) {
+                        holder.messageText?.text = dynamicQuestionModel.userAnswer
+                        holder.stringAnswerText?.visibility = View.GONE
+                        holder.stringAnswerContainer?.visibility = View.VISIBLE
+                    }
+                    holder.stringQuestionParent?.visibility = View.VISIBLE
+                    holder.booleanTypeParent?.visibility = View.GONE
+                    holder.stringTypeText?.text = question
+                }
+                "date" -> {
+                    // Unlike string and int rows, date rows set the answer text even when
+                    // isWriteAnswer is false.
+                    holder.messageText?.text = dynamicQuestionModel.userAnswer
+                    if (dynamicQuestionModel.isWriteAnswer) {
+                        holder.stringAnswerText?.visibility = View.GONE
+                        holder.stringAnswerContainer?.visibility = View.VISIBLE
+                    }
+                    holder.stringQuestionParent?.visibility = View.VISIBLE
+                    holder.booleanTypeParent?.visibility = View.GONE
+                    holder.stringTypeText?.text = question
+                }
+            }
+            // The holder handles every one of these clicks in onClick, switching on the view id.
+            holder.stringAnswerText?.setOnClickListener(holder)
+            holder.editStringContainer?.setOnClickListener(holder)
+            holder.yesButton?.setOnClickListener(holder)
+            holder.noButton?.setOnClickListener(holder)
+            holder.editBoolContainer?.setOnClickListener(holder)
+        }else{
+            // Answer rows show only userAnswer.
+            val messageText = tempView.findViewById<TextView>(R.id.messageText)
+            messageText.text =  dynamicQuestionModel.userAnswer
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val view: View
+        // Unknown view types fall back to the answer layout.
+        view = when (viewType) {
+            TYPE_OPTION ->
+                layoutInflater.inflate(R.layout.dynamic_question_type_boolean, parent, false)
+            TYPE_ANSWER ->
+                layoutInflater.inflate(R.layout.item_answer, parent, false)
+            else ->
+                layoutInflater.inflate(R.layout.item_answer, parent, false)
+        }
+        return ViewHolder(view, clickListner, this)
+    }
+}

@@ -1,0 +1,5 @@
+package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.analytics;
+
+public class AnalyticsConstant {
+
+}

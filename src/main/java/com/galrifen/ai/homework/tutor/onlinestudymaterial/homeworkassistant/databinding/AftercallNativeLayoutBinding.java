@@ -1,0 +1,14 @@
+package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class AftercallNativeLayoutBinding implements ViewBinding {
+  @NonNull
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,121 @@
+package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.helper
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.interfaces.OnTouchResizableListener
+import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.CameraActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Routes vertical touches on three views to the activity, which must implement
+ * OnTouchResizableListener. Every callback gets a positive step size plus a direction flag.
+ */
+class CustomResizableView(private val upsideLayout: LinearLayout, private val downsideLayout: LinearLayout, private val dragLayout: FrameLayout, activity: CameraActivity) : View.OnTouchListener {
+
+    private val listener: OnTouchResizableListener = activity
+
+    /**
+     * One anchor is shared by all three views. Each ACTION_DOWN resets it, so a step is measured
+     * from the previous event.
+     */
+    private var lastRawY: Float = 0f
+
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        when (v?.id) {
+            upsideLayout.id -> {
+                when (event?.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        lastRawY = event.rawY
+                    }
+                    MotionEvent.ACTION_MOVE -> {
+                        // Callbacks run on Dispatchers.IO, so the listener must switch to the main
+                        // thread before it changes any views.
+                        CoroutineScope(Dispatchers.IO).launch {
+
+                            // rawY grows downward, so a positive value means the finger moved up.
+                            val deltaY = lastRawY - event.rawY
+                            if (deltaY > 0) {
+                                listener.onUpsideResize(true, deltaY)
+                            } else {
+                                val reverseDeltaY = event.rawY - lastRawY
+                                when {
+                                    // Downward steps under 100 px are passed through unchanged.
+                                    reverseDeltaY > 0 && reverseDeltaY < 100 -> {
+                                        listener.onUpsideResize(false, reverseDeltaY)
+
+                                    }
+                                    // Larger downward steps are reduced by 60. For example, a 150
+                                    // px step is reported as 90.
+                                    reverseDeltaY > 0 && reverseDeltaY > 100 -> {
+                                        listener.onUpsideResize(false, reverseDeltaY-60)
+                                    }
+                                }
+                            }
+                            // Moving the anchor after each step makes every callback incremental
+                            // rather than a total since touch-down.
+                            lastRawY = event.rawY
+                        }
+                    }
+                }
+            }
+            downsideLayout.id -> {
+                when (event?.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        lastRawY = event.rawY
+                    }
+                    MotionEvent.ACTION_MOVE -> {
+                        CoroutineScope(Dispatchers.IO).launch {
+                            // The sign is the reverse of the upside handle: here a downward move
+                            // reports true.
+                            val deltaY = event.rawY - lastRawY
+                            if (deltaY > 0) {
+                                listener.onDownsideResize(true, deltaY)
+                            } else {
+                                val reverseDeltaY = lastRawY - event.rawY
+                                when {
+                                    reverseDeltaY > 0 && reverseDeltaY < 100 -> {
+                                        listener.onDownsideResize(false, reverseDeltaY)
+                                    }
+                                    reverseDeltaY > 0 && reverseDeltaY > 100 -> {
+                                        listener.onDownsideResize(false, reverseDeltaY-60)
+                                    }
+                                }
+                            }
+                            lastRawY = event.rawY
+                        }
+                    }
+                }
+            }
+            dragLayout.id -> {
+                when (event?.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        lastRawY = event.rawY
+                    }
+                    MotionEvent.ACTION_MOVE -> {
+                        CoroutineScope(Dispatchers.IO).launch {
+
+                            // Drag reports any nonzero step, with no 100 px split and no 60 px
+                            // reduction.
+                            val deltaY = lastRawY - event.rawY
+                            if (deltaY > 0) {
+                                listener.onDrag(true, deltaY)
+                            } else {
+                                val reverseDeltaY = event.rawY - lastRawY
+                                if (reverseDeltaY > 0) {
+                                    listener.onDrag(false, reverseDeltaY)
+                                }
+                            }
+                            lastRawY = event.rawY
+                        }
+                    }
+                }
+            }
+        }
+        // Consuming every event, including ACTION_DOWN, keeps later MOVE events arriving.
+        return true
+    }
+}

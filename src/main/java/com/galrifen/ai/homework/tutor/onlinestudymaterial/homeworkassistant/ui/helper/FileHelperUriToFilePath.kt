@@ -1,0 +1,6 @@
+package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.helper
+
+/**
+ * Declares no members.
+ */
+class FileHelperUriToFilePath

@@ -1,0 +1,1 @@
+package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.utils

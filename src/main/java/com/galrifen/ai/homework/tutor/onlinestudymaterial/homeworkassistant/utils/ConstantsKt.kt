@@ -1,0 +1,14 @@
+package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.utils
+
+import android.view.View
+
+/**
+ * GONE also removes the view from layout, unlike INVISIBLE.
+ */
+fun View.hideView() {
+    visibility = View.GONE
+}
+
+fun View.showView() {
+    visibility = View.VISIBLE
+}

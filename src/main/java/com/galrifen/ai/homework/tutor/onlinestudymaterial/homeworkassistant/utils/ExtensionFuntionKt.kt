@@ -1,0 +1,62 @@
+package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.utils
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.util.Log
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+
+/**
+ * Copies the content behind uri into a new JPEG under the app's external "HomeWork-AI" folder.
+ * Returns null if an IOException is thrown.
+ */
+fun Context.saveUriToFile(uri: Uri): File? {
+    return try {
+        val inputStream: InputStream? = contentResolver.openInputStream(uri)
+        // The millisecond timestamp makes each copy's name distinct from earlier copies.
+        val file = File(getExternalFilesDir("HomeWork-AI"), "Homework_AI_${System.currentTimeMillis()}.jpg")
+        val outputStream: OutputStream = file.outputStream()
+        val buffer = ByteArray(1024)
+        // Keeps the last read count when the stream is missing
+        var length = 0
+        while (inputStream?.read(buffer)?.also { length = it } != -1) {
+            outputStream.write(buffer, 0, length)
+        }
+        inputStream?.close()
+        outputStream.close()
+        file
+    } catch (e: IOException) {
+        e.printStackTrace()
+        null
+    }
+}
+
+fun deleteFile(uri: File) {
+    Log.d("TAG", "deleteAllItems: >>> ${uri.exists()}")
+    if (uri.exists())
+        uri.delete()
+}
+
+/**
+ * Only builds the path. No file is created on disk here.
+ */
+fun Context.createImageFile(): File {
+    val imageFileName = "HomeWork-AI${System.currentTimeMillis()}.jpg"
+    val storageDir = getExternalFilesDir("HomeWork-AI")
+    return File(storageDir, imageFileName)
+}
+
+fun Context.saveBitmap(bitmap: Bitmap, oldFile: File?): File {
+    // A non-null oldFile is overwritten in place. A null one gets a new timestamped file.
+    val imageFileName = oldFile ?: createImageFile()
+    val out = FileOutputStream(imageFileName)
+    // 100 is the top JPEG quality setting.
+    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+    out.flush()
+    out.close()
+    return imageFileName
+}

@@ -1,0 +1,87 @@
+package engine.app.adshandler;
+
+import android.app.Activity;
+import android.util.Log;
+
+import engine.app.PrintLog;
+import engine.app.enginev4.LoadAdData;
+import engine.app.listener.OnCacheFullAdLoaded;
+import engine.app.server.v2.DataHubConstant;
+import engine.app.server.v2.LaunchNonRepeatCount;
+import engine.app.server.v2.Slave;
+import engine.app.serviceprovider.Utils;
+
+import java.util.ArrayList;
+
+/**
+ * Runs after the delayed post from AHandler$1. It preloads the onboarding ad, then decides whether
+ * this app launch also gets a launch ad.
+ */
+class AHandler$1$1
+  implements Runnable
+{
+  public final AHandler$1 parent;
+
+  public AHandler$1$1(AHandler$1 parent)
+  {
+    this.parent = parent;
+  }
+
+  @Override
+  public final void run()
+  {
+    Log.d("DataHubHandler", "NewEngine showFullAdsOnLaunch Test DataHubHandler old hjhjhjhjh111");
+    AHandler handler = this.parent.handler;
+    Activity activity = this.parent.activity;
+    OnCacheFullAdLoaded cacheListener = this.parent.cacheListener;
+    System.out.println("BBB AHandler.onFullAdLoaded111 OnBoarding..." + Slave.hasPurchased(activity));
+    // The onboarding ad is only requested when a network is available and the user has not
+    // purchased.
+    if ((Utils.isNetworkAvailable(activity)) && (!Slave.hasPurchased(activity)))
+    {
+      LoadAdData adData = new LoadAdData();
+      // Position 0 starts the onboarding waterfall at its first provider.
+      adData.position = 0;
+      handler.loadOnBoardingAd(activity, "handleOnBoardingCache", adData);
+    }
+    try
+    {
+      PrintLog.print("cacheHandle >>1 " + DataHubConstant.APP_LAUNCH_COUNT);
+      // launch ads are shown either on a listed launch count or on every n-th launch
+      ArrayList<LaunchNonRepeatCount> nonRepeatCounts = Slave.LAUNCH_NON_REPEAT_COUNT;
+      if ((nonRepeatCounts != null) && (nonRepeatCounts.size() > 0))
+      {
+        int i = 0;
+        // The first listed count that equals the current launch count loads the launch ad and
+        // returns, so the repeat rule below is not also applied. With counts 2 and 5 and launch 5,
+        // one load happens.
+        while (i < Slave.LAUNCH_NON_REPEAT_COUNT.size())
+        {
+          int launchAdsCount = Utils.getIntValue(Slave.LAUNCH_NON_REPEAT_COUNT.get(i).launch_full);
+          PrintLog.print("cacheHandle >>2 launchCount = " + DataHubConstant.APP_LAUNCH_COUNT + " | launchAdsCount = " + launchAdsCount);
+          if (DataHubConstant.APP_LAUNCH_COUNT == launchAdsCount)
+          {
+            PrintLog.print("cacheHandle >>3 " + launchAdsCount);
+            handler.loadLaunchAd(activity, "handleLaunchCache", cacheListener);
+            return;
+          }
+          i += 1;
+        }
+      }
+      PrintLog.print("cacheHandle >>4 " + Slave.LAUNCH_REPEAT_FULL_ADS);
+      String repeatFullAds = Slave.LAUNCH_REPEAT_FULL_ADS;
+      // The repeat rule needs a non-empty value. With "3", launches 3, 6 and 9 load the ad. A
+      // value parsed as 0 makes the integer modulo throw, which the catch below absorbs.
+      if ((repeatFullAds != null) && (!repeatFullAds.equalsIgnoreCase("")) && (DataHubConstant.APP_LAUNCH_COUNT % Utils.getIntValue(Slave.LAUNCH_REPEAT_FULL_ADS) == 0))
+      {
+        PrintLog.print("cacheHandle >>5 " + Slave.LAUNCH_REPEAT_FULL_ADS);
+        handler.loadLaunchAd(activity, "handleLaunchCache", cacheListener);
+      }
+    }
+    catch (Exception e)
+    {
+      // Any failure while reading the launch settings only logs, and no launch ad is loaded.
+      PrintLog.print("cacheHandle excep ");
+    }
+  }
+}

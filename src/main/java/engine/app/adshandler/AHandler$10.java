@@ -1,0 +1,61 @@
+package engine.app.adshandler;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import engine.app.enginev4.AdsEnum;
+import engine.app.enginev4.LoadAdData;
+import engine.app.listener.AppAdsListener;
+import engine.app.server.v2.Slave;
+
+/**
+ * Large banner listener. adData.position indexes Slave.LARGE_BANNER_providers and is shared across
+ * retries.
+ */
+class AHandler$10
+  implements AppAdsListener
+{
+  public final AHandler handler;
+  public final ViewGroup container;
+  public final LoadAdData adData;
+  public final Activity activity;
+  public final String adId;
+
+  public AHandler$10(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String adId)
+  {
+    this.handler = handler;
+    this.container = container;
+    this.adData = adData;
+    this.activity = activity;
+    this.adId = adId;
+  }
+
+  @Override
+  public final void onAdFailed(AdsEnum adsEnum, String msg)
+  {
+    LoadAdData data = this.adData;
+    int i = data.position + 1;
+    Log.d("AHandler", "NewEngine getNewBannerLarge onAdFailed " + i + " " + adsEnum + " msg " + msg);
+    // Advancing the position before reloading moves to the next provider; a failure at 0 retries
+    // with provider 1.
+    data.position = i;
+    // 8 is View.GONE, used once every provider has failed. loadLargeBanner is still called with
+    // that position.
+    if (i >= Slave.LARGE_BANNER_providers.size()) {
+      this.container.setVisibility(8);
+    }
+    this.handler.loadLargeBanner(this.activity, this.adId, data, this.container);
+  }
+
+  @Override
+  public final void onAdLoaded(View view)
+  {
+    if (this.container != null)
+    {
+      this.container.removeAllViews();
+      this.container.addView(view);
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package engine.app.adshandler;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import engine.app.enginev4.AdsEnum;
+import engine.app.enginev4.LoadAdData;
+import engine.app.listener.AppAdsListener;
+import engine.app.server.v2.Slave;
+
+/**
+ * Native rectangle listener. Its waterfall runs over Slave.NATIVE_MEDIUM_providers, and each
+ * failure moves adData.position one step.
+ */
+class AHandler$12
+  implements AppAdsListener
+{
+  public final AHandler handler;
+  public final ViewGroup container;
+  public final LoadAdData adData;
+  public final Activity activity;
+
+  public AHandler$12(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
+  {
+    this.handler = handler;
+    this.container = container;
+    this.adData = adData;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onAdFailed(AdsEnum adsEnum, String msg)
+  {
+    LoadAdData data = this.adData;
+    int i = data.position + 1;
+    Log.d("AHandler ", "NewEngine getNewNativeRectangle onAdFailed " + i + " " + adsEnum + " msg " + msg);
+    data.position = i;
+    // 8 is View.GONE, applied once the position passes the end of the medium provider list.
+    if (i >= Slave.NATIVE_MEDIUM_providers.size()) {
+      this.container.setVisibility(8);
+    }
+    this.handler.loadNativeRectangle(this.activity, data, this.container);
+  }
+
+  @Override
+  public final void onAdLoaded(View view)
+  {
+    AHandler.showAdView(this.handler, this.container, view);
+  }
+}

@@ -1,0 +1,59 @@
+package engine.app.adshandler;
+
+import android.app.Activity;
+
+import androidx.camera.core.impl.f;
+
+import engine.app.enginev4.AdsEnum;
+import engine.app.enginev4.LoadAdData;
+import engine.app.listener.AppFullAdsListener;
+
+/**
+ * Onboarding cache listener. Only a failure acts, by advancing the provider position and
+ * reloading. Closed and loaded only print.
+ */
+class AHandler$18
+  implements AppFullAdsListener
+{
+  public final AHandler handler;
+  public final LoadAdData loadAdData;
+  public final Activity activity;
+  public final String fb_add_id;
+
+  public AHandler$18(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  {
+    this.handler = handler;
+    this.loadAdData = loadAdData;
+    this.activity = activity;
+    this.fb_add_id = fb_add_id;
+  }
+  
+  @Override
+  public void onAdFailed(AdsEnum adsEnum, String msg)
+  {
+    // LoadAdData is changed in place, so the reload and every other holder of this object see the
+    // new position.
+    int i = 1 + this.loadAdData.position;
+    this.loadAdData.position = i;
+    this.handler.loadOnBoardingCacheFullAds(this.activity, this.fb_add_id, this.loadAdData);
+    StringBuilder builder = new StringBuilder();
+    builder.append("NewEngine loadOnBoardingCacheFullAds onAdFailed  ");
+    builder.append(i);
+    builder.append(" ");
+    builder.append(adsEnum);
+    builder.append(" msg ");
+    f.U(builder, msg, "AHandler");
+  }
+  
+  @Override
+  public void onFullAdClosed()
+  {
+    System.out.println("BBB AHandler.onFullAdClosed OnBoarding");
+  }
+  
+  @Override
+  public void onFullAdLoaded()
+  {
+    System.out.println("BBB AHandler.onFullAdLoaded OnBoarding");
+  }
+}

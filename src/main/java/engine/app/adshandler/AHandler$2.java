@@ -1,0 +1,13 @@
+package engine.app.adshandler;
+
+import engine.app.listener.onParseDefaultValueListener;
+
+/**
+ * No-op listener. Parsing default values triggers no follow-up here.
+ */
+class AHandler$2
+  implements onParseDefaultValueListener
+{
+  @Override
+  public void onParseDefaultValue() {}
+}

@@ -1,0 +1,54 @@
+package engine.app.adshandler;
+
+import android.app.Activity;
+
+import androidx.camera.core.impl.f;
+
+import engine.app.enginev4.AdsEnum;
+import engine.app.enginev4.LoadAdData;
+import engine.app.listener.AppFullAdsListener;
+
+/**
+ * Force full-ad listener. Only a failure acts, by moving to the next provider and loading again
+ * with the same id.
+ */
+class AHandler$22
+  implements AppFullAdsListener
+{
+  public final AHandler handler;
+  public final LoadAdData loadAdData;
+  public final Activity activity;
+  public final String fb_add_id;
+
+  public AHandler$22(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  {
+    this.handler = handler;
+    this.loadAdData = loadAdData;
+    this.activity = activity;
+    this.fb_add_id = fb_add_id;
+  }
+  
+  @Override
+  public void onAdFailed(AdsEnum adsEnum, String msg)
+  {
+    int i = 1 + this.loadAdData.position;
+    this.loadAdData.position = i;
+    this.handler.loadForceFullAds(this.activity, this.fb_add_id, this.loadAdData);
+    StringBuilder builder = new StringBuilder();
+    builder.append("NewEngine loadForceFullAds onAdFailed ");
+    builder.append(i);
+    builder.append(" ");
+    builder.append(adsEnum);
+    builder.append(" msg ");
+    f.U(builder, msg, "AHandler");
+  }
+  
+  /**
+   * Close and load need no action for forced ads.
+   */
+  @Override
+  public void onFullAdClosed() {}
+  
+  @Override
+  public void onFullAdLoaded() {}
+}

@@ -1,0 +1,61 @@
+package engine.app.adshandler;
+
+import android.app.Activity;
+import android.util.Log;
+
+import androidx.camera.core.impl.f;
+
+import engine.app.enginev4.AdsEnum;
+import engine.app.enginev4.LoadAdData;
+import engine.app.listener.AppFullAdsListener;
+
+/**
+ * Listener for requestFullAds. A failure moves to the next provider and requests again.
+ */
+class AHandler$23
+  implements AppFullAdsListener
+{
+  public final AHandler handler;
+  public final LoadAdData loadAdData;
+  public final Activity activity;
+  public final String fb_add_id;
+
+  public AHandler$23(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  {
+    this.handler = handler;
+    this.loadAdData = loadAdData;
+    this.activity = activity;
+    this.fb_add_id = fb_add_id;
+  }
+  
+  @Override
+  public void onAdFailed(AdsEnum adsEnum, String msg)
+  {
+    LoadAdData data = this.loadAdData;
+    // The position is advanced in place, so the retry and the log both use the new index, for
+    // example 0 becomes 1.
+    data.position = (1 + data.position);
+    this.handler.requestFullAds(this.activity, this.fb_add_id, this.loadAdData);
+    StringBuilder builder = new StringBuilder();
+    builder.append("NewEngine  showFullAds onFullAdFailed ");
+    builder.append(data.position);
+    builder.append(" ");
+    // name() needs a non-null adsEnum. A null value throws here, after the retry has already been
+    // started.
+    builder.append(adsEnum.name());
+    builder.append(" msg ");
+    f.U(builder, msg, "AHandler");
+  }
+  
+  @Override
+  public void onFullAdClosed()
+  {
+    Log.d("AHandler", "NewEngine  showFullAds onFullAdClosed");
+  }
+  
+  @Override
+  public void onFullAdLoaded()
+  {
+    Log.d("AHandler", "NewEngine  showFullAds onFullAdLoaded");
+  }
+}

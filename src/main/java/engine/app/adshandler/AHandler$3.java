@@ -1,0 +1,117 @@
+package engine.app.adshandler;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
+import app.pnd.adshandler.R;
+
+import engine.app.serviceprovider.Utils;
+
+/**
+ * Runnable that acts on the click_type and click_value extras of the activity's current intent.
+ */
+class AHandler$3
+  implements Runnable
+{
+  public final AHandler handler;
+  public final Activity activity;
+
+  public AHandler$3(AHandler handler, Activity activity)
+  {
+    this.handler = handler;
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run()
+  {
+    Intent intent = this.activity.getIntent();
+    String clickType = intent.getStringExtra("click_type");
+    String clickValue = intent.getStringExtra("click_value");
+    StringBuilder builder = new StringBuilder();
+    builder.append("AHandler.callingForMapper ");
+    builder.append(clickType);
+    builder.append(" ");
+    builder.append(clickValue);
+    System.out.println(builder.toString());
+    // Both extras must be present. Otherwise only the log line above runs.
+    if ((clickType != null) && (clickValue != null)) {
+      // Any exception from launching the URL or running an action is caught and printed, so it
+      // never leaves run.
+      try
+      {
+        if (clickType.equalsIgnoreCase("url"))
+        {
+          CustomTabsIntent.Builder tabsBuilder = new CustomTabsIntent.Builder();
+          // OR-ing 0xFF000000 makes the colour fully opaque, for example 0x00336699 becomes
+          // 0xFF336699.
+          tabsBuilder.b.a = (0xFF000000 | ContextCompat.getColor(this.activity, R.color.colorPrimary));
+          tabsBuilder.b(1);
+          tabsBuilder.build().launchUrl(this.activity, Uri.parse(clickValue));
+        }
+        else if (clickType.equalsIgnoreCase("deeplink"))
+        {
+          int i;
+          // Maps the deeplink name to an action code. The match is case-sensitive, unlike the
+          // clickType check. Unknown names give -1, which no case below handles, so nothing runs.
+          switch (clickValue)
+          {
+          case "gcm_force_appUpdate": 
+            i = 5;
+            break;
+          case "gcm_shareapp": 
+            i = 4;
+            break;
+          case "gcm_feedback": 
+            i = 3;
+            break;
+          case "gcm_rateapp": 
+            i = 1;
+            break;
+          case "gcm_removeads": 
+            i = 2;
+            break;
+          case "gcm_moreapp": 
+            i = 0;
+            break;
+          default: 
+            i = -1;
+            break;
+          }
+          switch (i)
+          {
+          case 5: 
+            Utils.forceAppUpdate(this.activity);
+            break;
+          case 4: 
+            new Utils().shareApp(this.activity);
+            break;
+          case 3: 
+            new Utils().sendFeedback(this.activity);
+            break;
+          case 2: 
+            AHandler.showRemoveAdsPrompt(this.activity, "Home_Mapper");
+            break;
+          case 1: 
+            PromptHander.showRateAppPrompt(true, this.activity);
+            break;
+          case 0: 
+            Utils.moreApps(this.activity);
+            break;
+          }
+        }
+      }
+      catch (Exception exception)
+      {
+        StringBuilder errorBuilder = new StringBuilder();
+        errorBuilder.append("AHandler.callingForMapper excep ");
+        errorBuilder.append(exception.getMessage());
+        System.out.println(errorBuilder.toString());
+      }
+    }
+  }
+}

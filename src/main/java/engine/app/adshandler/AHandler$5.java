@@ -1,0 +1,13 @@
+package engine.app.adshandler;
+
+import engine.app.listener.onParseDefaultValueListener;
+
+/**
+ * Empty default-value listener. Parsing ends with no follow-up.
+ */
+class AHandler$5
+  implements onParseDefaultValueListener
+{
+  @Override
+  public void onParseDefaultValue() {}
+}

@@ -1,0 +1,72 @@
+package engine.app.adshandler;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.camera.core.impl.f;
+
+import engine.app.enginev4.AdsEnum;
+import engine.app.enginev4.AdsHelper;
+import engine.app.enginev4.LoadAdData;
+import engine.app.listener.AppAdsListener;
+import engine.app.server.v2.Slave;
+
+/**
+ * Fallback listener for the large banner. On failure it builds a fresh listener that carries the
+ * same data and cache flag.
+ */
+class BannerRectangleListener implements AppAdsListener {
+    public final ViewGroup container;
+    public final LoadAdData data;
+    public final boolean cacheBanner;
+    public final Activity activity;
+    public final AHandler handler;
+    public final String adId;
+
+    public BannerRectangleListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData data, String bannerAdsId, boolean cacheBanner) {
+        this.handler = handler;
+        this.data = data;
+        this.container = container;
+        this.activity = activity;
+        this.cacheBanner = cacheBanner;
+        this.adId = bannerAdsId;
+    }
+
+    @Override
+    public void onAdFailed(AdsEnum adsEnum, String msg) {
+
+        data.providerIndex += 1;
+        f.U(new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ").append(data.providerIndex).append(" ").append(adsEnum).append(" msg "), msg, "AHandler");
+        // every large banner provider has failed
+        if (data.providerIndex >= Slave.LARGE_BANNER_providers.size()) {
+            container.setVisibility(View.GONE);
+        }
+        // try the next provider with a fresh listener
+        AdsHelper.getInstance().getNewBannerRectangle(activity, adId, data.providerIndex, new BannerRectangleListener(activity, container, handler, data, adId, cacheBanner));
+    }
+
+    @Override
+    public void onAdLoaded(View adView) {
+        // The provider is looked up by the current index, so the index must still point at the
+        // provider that loaded. ApplovinMax mediation banners are shown without caching.
+        if (Slave.LARGE_BANNER_providers.get(data.providerIndex).provider_id.equals("ApplovinMax_Mediation_Banner")) {
+            if (container != null) {
+                AHandler.showBannerRectangle(handler, container, adView);
+            }
+        } else {
+            if (container != null) {
+                // For other providers, the view is also kept in a new BannerRactangleCaching on
+                // the handler, replacing any earlier cached one.
+                handler.cachedBannerRectangle = new BannerRactangleCaching(activity);
+                handler.cachedBannerRectangle.addView(adView);
+                AHandler.showBannerRectangle(handler, container, adView);
+                if (!cacheBanner) {
+                    AHandler.showBannerRectangle(handler, container, adView);
+
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package engine.app.analytics
+
+class EngineAnalyticsConstant {
+    companion object {
+    }
+}

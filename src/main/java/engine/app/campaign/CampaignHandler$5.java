@@ -1,0 +1,11 @@
+package engine.app.campaign;
+
+import android.view.View;
+
+class CampaignHandler$5 implements android.view.View.OnClickListener {
+
+   @Override
+   public final void onClick(View view) {
+      throw null;
+   }
+}

@@ -1,0 +1,7 @@
+package engine.app.campaign;
+
+/**
+ * Declares no methods.
+ */
+public interface ICampaignLoad {
+}

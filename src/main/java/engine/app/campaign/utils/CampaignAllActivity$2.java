@@ -1,0 +1,11 @@
+package engine.app.campaign.utils;
+
+import android.view.View;
+
+class CampaignAllActivity$2 implements android.view.View.OnClickListener {
+
+   @Override
+   public final void onClick(View view) {
+      throw null;
+   }
+}

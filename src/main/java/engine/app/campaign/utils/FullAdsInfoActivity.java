@@ -1,0 +1,44 @@
+package engine.app.campaign.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.pnd.adshandler.R;
+
+/**
+ * Plain Activity showing header and footer extras, with a button that closes it.
+ */
+public class FullAdsInfoActivity extends Activity {
+
+	public TextView tv1;
+	public TextView tv2;
+
+	
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);	
+		setContentView(R.layout.adinfocampaign);
+		tv1 = (TextView)findViewById(R.id.tv1);
+		tv2 = (TextView)findViewById(R.id.tv2);
+		Intent i = getIntent();
+		String _header = i.getStringExtra("_header");
+		String _footer = i.getStringExtra("_footer");
+		// Missing extras are null and show as empty text.
+		tv1.setText(_header);
+		tv2.setText(_footer);
+		
+		final View cB = findViewById(R.id.complete);
+		// The only way out besides Back.
+		cB.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View paramView) {
+				finish();
+			}
+		});
+		
+	}
+
+}
