@@ -1,11 +1,10 @@
 package android.databinding.tool.util
 
 import java.io.File
-import kotlin.io.FilesKt
 
 class ListAndSortFilesComparator1 : Comparator<File> {
     /**
-     * Orders by the FilesKt.a keys; compareValues puts null keys first.
+     * Orders by the files' paths with '/' separators; compareValues puts null keys first.
      */
-    override fun compare(o1: File, o2: File) = compareValues(FilesKt.a(o1), FilesKt.a(o2))
+    override fun compare(o1: File, o2: File) = compareValues(o1.invariantSeparatorsPath, o2.invariantSeparatorsPath)
 }

@@ -5,8 +5,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.example.chatgpt.chat.model.Message
 import com.google.gson.Gson
@@ -80,17 +80,17 @@ class HistoryDao_Impl(
     val _sql: String = "SELECT * FROM homeworkai"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false)
+    val _cursor: Cursor = query(__db, _statement, false)
     try {
-      val _cursorIndexOfCroppedFilePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfCroppedFilePath: Int = getColumnIndexOrThrow(_cursor,
           "croppedFilePath")
-      val _cursorIndexOfOriginalFilePath: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfOriginalFilePath: Int = getColumnIndexOrThrow(_cursor,
           "originalFilePath")
-      val _cursorIndexOfDateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime")
-      val _cursorIndexOfChatHistory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "chatHistory")
-      val _cursorIndexOfIsSelected: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected")
-      val _cursorIndexOfItemAds: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "itemAds")
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfDateTime: Int = getColumnIndexOrThrow(_cursor, "dateTime")
+      val _cursorIndexOfChatHistory: Int = getColumnIndexOrThrow(_cursor, "chatHistory")
+      val _cursorIndexOfIsSelected: Int = getColumnIndexOrThrow(_cursor, "isSelected")
+      val _cursorIndexOfItemAds: Int = getColumnIndexOrThrow(_cursor, "itemAds")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
       // The list capacity is presized from the row count to avoid regrowth.
       val _result: ArrayList<HistoryModel> = ArrayList<HistoryModel>(_cursor.getCount())
       while (_cursor.moveToNext()) {
