@@ -18,7 +18,7 @@ import retrofit2.Response
 object NetworkHelper {
 
     // Shared ApiService, created once through RetrofitAPIClient
-    val apiService: ApiService?
+    fun getApiService(): ApiService? = RetrofitAPIClient.apiService
 
 
 
@@ -38,7 +38,6 @@ object NetworkHelper {
                 }
             }
         }
-        apiService = RetrofitAPIClient.apiService
     }
 
 
@@ -57,9 +56,9 @@ object NetworkHelper {
     }
 
     // Main API Call Function
-    fun makeAPICall(
+    fun <T> makeAPICall(
         context: Context,
-        call: Call<Any>,
+        call: Call<T>,
         listener: OnNetworkListener
     ) {
         // Offline requests report code -3 before the counter is raised, so no dismiss is owed for
@@ -86,10 +85,10 @@ object NetworkHelper {
             }
         }
 
-        call.enqueue(object : Callback<Any> {
+        call.enqueue(object : Callback<T> {
             private val errorClass = ErrorResponse::class.java
 
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+            override fun onResponse(call: Call<T>, response: Response<T>) {
                 dismissProgressDialog()
                 if (response.isSuccessful) {
                     listener.onSuccess(response.code(), response.body())
@@ -99,20 +98,15 @@ object NetworkHelper {
                     val errorBody = try {
                         Gson().fromJson(response.errorBody()?.string(), errorClass)
                     } catch (e: Exception) {
-                        dismissProgressDialog()
                         e.printStackTrace()
                         null
-                    }
-                    if (response.code() in arrayOf(500, 502, 403)) {
-                        dismissProgressDialog()
-
                     }
                     listener.onError(response.code(), errorBody)
                 }
             }
 
             // No HTTP response at all is reported as code -1 with the throwable's message.
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<T>, t: Throwable) {
                 dismissProgressDialog()
                 listener.onError(-1, t.message)
             }

@@ -19,7 +19,8 @@ object RetrofitAPIClient {
 
 
     /**
-     * Builds the Retrofit service for the chatbot API.
+     * Builds the Retrofit service for the chatbot API, at the URL that the system property
+     * chatbot.base.url names (a stand-in on this machine), else at the service's own.
      *
      * @return ApiService
      */
@@ -27,7 +28,7 @@ object RetrofitAPIClient {
         // All three timeouts are read from Constants as milliseconds. With
         // retryOnConnectionFailure, OkHttp retries a request when the connection attempt fails.
         return Retrofit.Builder()
-            .baseUrl("https://chatbot.example/chatbotapi//api/")
+            .baseUrl(System.getProperty("chatbot.base.url", "https://chatbot.example/chatbotapi//api/"))
             .client(
                 OkHttpClient.Builder().apply {
                     connectTimeout(
