@@ -7,7 +7,6 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-import androidx.camera.camera2.internal.compat.workaround.a_2;
 import engine.app.analytics.AppAnalyticsKt;
 import engine.app.gdpr.ConsentAppListener;
 import engine.app.gdpr.ConsentRequestHandler;
@@ -21,10 +20,7 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
     public final Activity activity;
     public final ConsentAppListener appListener;
 
-    /**
-     * The a_2 argument is stored in a ConsentAppListener field, so it must be one.
-     */
-    public ConsentInfoUpdateListener(ConsentRequestHandler consentRequestHandler, Activity activity, a_2 appListener) {
+    public ConsentInfoUpdateListener(ConsentRequestHandler consentRequestHandler, Activity activity, ConsentAppListener appListener) {
         this.requestHandler = consentRequestHandler;
         this.activity = activity;
         this.appListener = appListener;
