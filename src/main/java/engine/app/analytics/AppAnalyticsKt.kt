@@ -1,3 +1,5 @@
+@file:JvmName("AppAnalyticsKt")
+
 package engine.app.analytics
 
 import android.content.Context
@@ -8,6 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 /**
  * This Function impelment log event of FireBase Analytics.
  */
+@JvmName("logFragmentEventOf")
 fun Fragment.logFragmentEvent(item: String?) {
     // Does nothing when the fragment has no context.
     context?.logAnalyticsEvent(item)
@@ -16,6 +19,7 @@ fun Fragment.logFragmentEvent(item: String?) {
 /**
  * A null item logs nothing.
  */
+@JvmName("logContextEvent")
 fun Context.logAnalyticsEvent(item: String?) {
     if (item != null) {
         val bundle = Bundle()
@@ -31,4 +35,13 @@ fun Context.logAnalyticsEvent(item: String?) {
         FirebaseAnalytics.getInstance(this)
             .logEvent(key, bundle)
     }
+}
+
+/** The same events, called as logFragmentEvent(fragment, item) and logAnalyticsEvent(context, item). */
+fun logFragmentEvent(fragment: Fragment?, item: String?) {
+    fragment?.logFragmentEvent(item)
+}
+
+fun logAnalyticsEvent(context: Context?, item: String?) {
+    context?.logAnalyticsEvent(item)
 }
