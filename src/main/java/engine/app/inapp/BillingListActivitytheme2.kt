@@ -277,7 +277,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
             )
         ) {
             EngineHandler(this)
-                .reportInAppExperiment(
+                .sendInAppExperimentReport(
                     productId, pageId, Slave.INAPP_EXPERIMENT_TYPE,
                     Slave.INAPP_EXPERIMENT_BANNERID,
                     Slave.INAPP_EXPERIMENT_ID,
@@ -285,7 +285,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                 )
 
         }
-        EngineHandler(this).reportInAppPurchase(productId, purchaseStat)
+        EngineHandler(this).sendInAppPurchaseReport(productId, purchaseStat)
     }
 
     /**
@@ -622,14 +622,14 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
 
         // Each remote image is shown only for a non-empty URL while the network is connected;
         // otherwise its view is hidden.
-        if (mgPremiumImage != null && mgPremiumImage!!.length > 0 && Utils.isNetworkConnected(this@BillingListActivitytheme2)) {
+        if (mgPremiumImage != null && mgPremiumImage!!.length > 0 && Utils.isNetworkAvailable(this@BillingListActivitytheme2)) {
             premiumImageView?.visibility = View.VISIBLE
             Picasso.get().load(mgPremiumImage).into(premiumImageView)
         } else {
             premiumImageView?.visibility = View.GONE
         }
 
-        if (mgOffer != null && mgOffer!!.length > 0 && Utils.isNetworkConnected(this@BillingListActivitytheme2)) {
+        if (mgOffer != null && mgOffer!!.length > 0 && Utils.isNetworkAvailable(this@BillingListActivitytheme2)) {
             offerImageView!!.visibility = View.VISIBLE
             Picasso.get().load(mgOffer).into(offerImageView)
         } else {
@@ -639,7 +639,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         // The media view is picked by file extension. .jpeg/.png/.jpg in all-lower or all-upper
         // case loads as a still image. Only lowercase ".gif" takes the GIF branch, and ".json"
         // plays as Lottie. Anything else, mixed-case image names included, goes to the VideoView.
-        if (autoPlayVideo != null && autoPlayVideo.isNotEmpty() && Utils.isNetworkConnected(this@BillingListActivitytheme2)) {
+        if (autoPlayVideo != null && autoPlayVideo.isNotEmpty() && Utils.isNetworkAvailable(this@BillingListActivitytheme2)) {
             videoUrl = autoPlayVideo
             if (autoPlayVideo.endsWith(".jpeg") || autoPlayVideo.endsWith(".png")
                 || autoPlayVideo.endsWith(".JPEG") || autoPlayVideo.endsWith(".PNG") ||
