@@ -434,13 +434,13 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
         var thumbUrlPath = Slave.INAPP_THUMB_URL
         System.out.println("printing inapp page video path .." + videoUrlPath + "  " + thumbUrlPath)
 
-        if (thumbUrlPath != null && thumbUrlPath.isNotEmpty() && Utils.isNetworkConnected(this@BillingListActivitytheme1)) {
+        if (thumbUrlPath != null && thumbUrlPath.isNotEmpty() && Utils.isNetworkAvailable(this@BillingListActivitytheme1)) {
             Picasso.get().load(thumbUrlPath).placeholder(R.drawable.inapp_default_icon).into(defaultImage)
         } else {
             defaultImage!!.setBackgroundResource(R.drawable.inapp_default_icon)
         }
 
-        if (videoUrlPath != null && videoUrlPath.isNotEmpty() && Utils.isNetworkConnected(this@BillingListActivitytheme1)) {
+        if (videoUrlPath != null && videoUrlPath.isNotEmpty() && Utils.isNetworkAvailable(this@BillingListActivitytheme1)) {
             videoUrl = videoUrlPath
             if (videoUrlPath.endsWith(".jpeg") || videoUrlPath.endsWith(".png") || videoUrlPath.endsWith(".JPEG") || videoUrlPath.endsWith(".PNG") || videoUrlPath.endsWith(".jpg") || videoUrlPath.endsWith(".JPG")) {
                 Picasso.get().load(videoUrlPath).placeholder(R.drawable.inapp_default_icon).into(defaultImage)

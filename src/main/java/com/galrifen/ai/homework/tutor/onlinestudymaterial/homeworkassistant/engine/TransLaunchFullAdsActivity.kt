@@ -103,7 +103,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
                 // second entry matches.
                 if (Slave.LAUNCH_NON_REPEAT_COUNT != null && Slave.LAUNCH_NON_REPEAT_COUNT!!.size > 0){
                     for (index in Slave.LAUNCH_NON_REPEAT_COUNT!!.indices){
-                        val launchAdsCountDemo: Int = Utils.parseIntValue(
+                        val launchAdsCountDemo: Int = Utils.getIntValue(
                             Slave.LAUNCH_NON_REPEAT_COUNT!!.get(index).launch_full
                         )
                         PrintLog.print("handle launch trans fullads  " + DataHubConstant.APP_LAUNCH_COUNT + " " + launchAdsCountDemo)
@@ -118,7 +118,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
                 // Repeat rule: an ad shows on every launch count divisible by the interval, so "3"
                 // gives launches 3, 6 and 9. A null or empty interval shows no ad.
                 if (Slave.LAUNCH_REPEAT_FULL_ADS != null && !Slave.LAUNCH_REPEAT_FULL_ADS.equals("", ignoreCase = true)){
-                    if (DataHubConstant.APP_LAUNCH_COUNT % Utils.parseIntValue(Slave.LAUNCH_REPEAT_FULL_ADS) == 0){
+                    if (DataHubConstant.APP_LAUNCH_COUNT % Utils.getIntValue(Slave.LAUNCH_REPEAT_FULL_ADS) == 0){
                         PrintLog.print("handle launch trans fullads repeat..")
                         adsHander.showFullAds(this, adsCloseListener)
                     }else{

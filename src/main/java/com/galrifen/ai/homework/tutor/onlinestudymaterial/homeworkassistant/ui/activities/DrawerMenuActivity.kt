@@ -59,14 +59,14 @@ class DrawerMenuActivity : BaseActivity(), View.OnClickListener {
             }
             if (v.id == binding!!.llRateUs.id){
                 logAnalyticsEvent(this, "FIREBASE_MORE_RATEUS")
-                PromptHander.showRateUsPrompt(true, this)
+                PromptHander.showRateAppPrompt(true, this)
             }
             if (v.id == binding!!.llMoreApps.id){
                 logAnalyticsEvent(this, "FIREBASE_MORE_FREEAPPS")
                 // finish only schedules closing; the call after it still runs with this activity
                 // as context.
                 finish()
-                Utils.openMoreApps(this)
+                Utils.moreApps(this)
             }
             if (v.id == binding!!.llShare.id){
                 logAnalyticsEvent(this, "FIREBASE_MORE_SHARE_APPS")
