@@ -164,7 +164,7 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
             // enough to move the highlight.
             adapter?.itemBinder = { item, position, binding ->
                 val itemBinding = binding as LanguageItemLayoutBinding
-                itemBinding.countyName.text = item.name
+                itemBinding.countyName.text = item.languageName
                 itemBinding.isLangIcon.background = item.flag
 
                 if (item.isSelected) {

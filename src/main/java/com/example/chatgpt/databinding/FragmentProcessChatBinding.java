@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.chatgpt.R;
+import com.example.chatgpt.utils.TypeWriterTextView;
 
 /**
  * Views of fragment_process_chat.xml, the answer screen.
@@ -44,9 +45,8 @@ public final class FragmentProcessChatBinding implements ViewBinding {
   @NonNull
   public final TextView shareMessage;
 
-  /** A utils.TypeWriterTextView in the layout; typed TextView until that class exists. */
   @NonNull
-  public final TextView tvAnswer;
+  public final TypeWriterTextView tvAnswer;
 
   @NonNull
   public final TextView tvQuestion;
@@ -55,8 +55,8 @@ public final class FragmentProcessChatBinding implements ViewBinding {
       @NonNull ScrollView answerContainer, @NonNull TextView copyMessage,
       @NonNull LinearLayout copyShareContainer, @NonNull ImageView ivBack,
       @NonNull ProgressBar loadingView, @NonNull TextView regenerateBtn,
-      @NonNull TextView sendOnMailBtn, @NonNull TextView shareMessage, @NonNull TextView tvAnswer,
-      @NonNull TextView tvQuestion) {
+      @NonNull TextView sendOnMailBtn, @NonNull TextView shareMessage,
+      @NonNull TypeWriterTextView tvAnswer, @NonNull TextView tvQuestion) {
     this.rootView = rootView;
     this.answerContainer = answerContainer;
     this.copyMessage = copyMessage;
@@ -129,7 +129,7 @@ public final class FragmentProcessChatBinding implements ViewBinding {
       }
 
       id = R.id.tv_answer;
-      TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
+      TypeWriterTextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }

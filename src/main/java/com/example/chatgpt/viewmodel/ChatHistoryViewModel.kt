@@ -1,0 +1,5 @@
+package com.example.chatgpt.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+class ChatHistoryViewModel : ViewModel()
