@@ -29,7 +29,7 @@ class AHandler$1
   }
 
   @Override
-  public final void onDefaultValueParsed()
+  public final void onParseDefaultValue()
   {
     Log.d("DataHubHandler", "Test DataHubHandler old hjhjhjhjh");
     // The launch-ad check runs 4000 ms later on the looper of the calling thread.

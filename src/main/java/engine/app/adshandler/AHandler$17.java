@@ -32,7 +32,7 @@ class AHandler$17
   }
   
   @Override
-  public void onAdFailed(AdsEnum adsEnum, String msg)
+  public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
     // The position is stored before the reload so the handler reads the next index. From 0, the
     // next attempt uses 1, and the log shows 1.

@@ -29,7 +29,7 @@ class AHandler$18
   }
   
   @Override
-  public void onAdFailed(AdsEnum adsEnum, String msg)
+  public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
     // LoadAdData is changed in place, so the reload and every other holder of this object see the
     // new position.

@@ -32,7 +32,7 @@ class AHandler$20
   }
   
   @Override
-  public void onAdFailed(AdsEnum adsEnum, String msg)
+  public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
     LoadAdData data = this.loadAdData;
     int i = 1 + data.position;

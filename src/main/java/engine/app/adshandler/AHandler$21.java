@@ -29,7 +29,7 @@ class AHandler$21
   }
   
   @Override
-  public void onAdFailed(AdsEnum adsEnum, String msg)
+  public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
     // The index is written back before loadNavigationCacheFullAds so the retry starts at the next
     // provider.

@@ -29,7 +29,7 @@ class AHandler$22
   }
   
   @Override
-  public void onAdFailed(AdsEnum adsEnum, String msg)
+  public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
     int i = 1 + this.loadAdData.position;
     this.loadAdData.position = i;

@@ -29,7 +29,7 @@ class AHandler$23
   }
   
   @Override
-  public void onAdFailed(AdsEnum adsEnum, String msg)
+  public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
     LoadAdData data = this.loadAdData;
     // The position is advanced in place, so the retry and the log both use the new index, for

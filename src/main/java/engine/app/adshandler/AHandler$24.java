@@ -30,7 +30,7 @@ class AHandler$24
   }
   
   @Override
-  public void onAdFailed(AdsEnum adsEnum, String msg)
+  public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
     // The position is written back before the reload so the next provider is tried. From 2, the
     // retry uses 3.

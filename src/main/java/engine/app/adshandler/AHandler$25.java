@@ -31,7 +31,7 @@ class AHandler$25
   }
   
   @Override
-  public void onAdFailed(AdsEnum adsEnum, String msg)
+  public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
     LoadAdData data = this.loadAdData;
     // The increment is stored in the shared LoadAdData, so the repeated request starts one

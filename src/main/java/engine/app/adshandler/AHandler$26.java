@@ -26,7 +26,7 @@ class AHandler$26
   }
   
   @Override
-  public void onAdFailed(AdsEnum adsEnum, String msg)
+  public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
     // The index is stored before loadNavigationCacheOpenAds so the reload targets the next
     // provider. From 0, the reload uses 1.

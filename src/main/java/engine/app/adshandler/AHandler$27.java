@@ -30,7 +30,7 @@ class AHandler$27
   }
   
   @Override
-  public void onAdFailed(AdsEnum adsEnum, String msg)
+  public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
     LoadAdData data = this.loadAdData;
     data.position = (1 + data.position);
@@ -38,7 +38,7 @@ class AHandler$27
     // for every provider that fails.
     this.handler.requestAppOpenAds(this.activity, this.loadAdData, this.listener);
     if (this.listener != null) {
-      this.listener.onAdFailed(adsEnum, msg);
+      this.listener.onFullAdFailed(adsEnum, msg);
     }
     StringBuilder builder = new StringBuilder();
     builder.append("NewEngine  loadAppOpenAds onFullAdFailed ");

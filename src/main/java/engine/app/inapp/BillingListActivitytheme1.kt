@@ -351,7 +351,7 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
             closeBillingPage()
         } else if (view.id == R.id.manange_subs) {
             logAnalyticsEvent(this@BillingListActivitytheme1, "BILLING_MANAGE_SUBS_CLICK")
-            AppOpenAdsHandler.shouldShowAppOpenAd = false
+            AppOpenAdsHandler.canShowAppOpenAd = false
             try {
                 val browse = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions"))
                 startActivity(browse)
@@ -604,8 +604,8 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
 
         var linearLayoutX = findViewById<LinearLayout>(R.id.adsBanner)
         linearLayoutX.addView(AHandler.getInstance().getBannerView(this, "BillingListActivityTheme1", object : OnBannerAdsIdLoaded {
-            override fun onAdsLoaded() {}
-            override fun onAdsLoadFailed() {}
+            override fun onBannerLoaded() {}
+            override fun onBannerFailToLoad() {}
         }))
     }
 
@@ -630,7 +630,7 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
     }
 
 
-    override fun bindItem(i: Int) {
+    override fun onViewClicked(i: Int) {
 
         var billingObj = billingList!![i]
 

@@ -205,7 +205,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         Log.d("InAppBillingManager", "onPurchasesUpdated: listener onPurchaseSuccess   ")
     }
 
-    override fun onPurchaseCancel(productId: String) {
+    override fun onPurchaseUserCancel(productId: String) {
         logAnalyticsEvent(this@BillingListActivitytheme2, "BILLING_PAGE_PURCHASE_USER_CANCELED2")
         if (purchasePending) {
             purchasePending = false
@@ -310,7 +310,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         }
     }
 
-    override fun onRedirectClick(mView: View, reDirectUrl: String) {
+    override fun onItemRedirect(mView: View, reDirectUrl: String) {
     }
 
 
@@ -532,7 +532,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
 
             R.id.manange_subs -> {
                 logAnalyticsEvent(this, "BILLING_MANAGE_SUBS_CLICK2")
-                AppOpenAdsHandler.canShowOpenAd = false
+                AppOpenAdsHandler.canShowAppOpenAd = false
                 // startActivity throws when no app can open the link; that is caught and only
                 // logged.
                 try {
@@ -755,10 +755,10 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         rootLayout.addView(
             AHandler.getInstance().showShortBanner(this, "BillingListActvityTheme2",
                 object : OnBannerAdsIdLoaded {
-                    override fun onBannerAdLoaded() {
+                    override fun onBannerLoaded() {
                     }
 
-                    override fun onBannerAdFailed() {
+                    override fun onBannerFailToLoad() {
                     }
                 })
         )
@@ -790,7 +790,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
     /**
      * Updates the button and description for the plan at position.
      */
-    override fun bindItem(position: Int) {
+    override fun onViewClicked(position: Int) {
         val billItem = billingList!!.get(position)
         if (Slave.hasPurchased(this@BillingListActivitytheme2)) {
             refreshButtonState()

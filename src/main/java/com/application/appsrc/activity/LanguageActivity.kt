@@ -228,9 +228,9 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
             })
     }
 
-    override fun onBannerAdsIdLoaded() {
+    override fun onBannerLoaded() {
     }
 
-    override fun onBannerAdsIdFailed() {
+    override fun onBannerFailToLoad() {
     }
 }

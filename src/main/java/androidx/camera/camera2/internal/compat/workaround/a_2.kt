@@ -227,7 +227,7 @@ class a_2(val target:Any?,val kind:Int) : CallbackToFutureAdapter.Resolver<Any?>
     override fun onCancel() : Unit {
         (target as SpecialEffectsController.Operation).a();
     }
-    override fun onAdsClosed() : Unit {
+    override fun onFullAdsClosed() : Unit {
         (target as TransAdsLoading).proceedAfterAds();
     }
     /**

@@ -13,7 +13,7 @@ import java.sql.DriverManager
 class RequestAdsListener(private val activity: SplashActivity) :
     OnCacheFullAdLoaded {
 
-    override fun onFullAdFailed() {
+    override fun onCacheFullAdFailed() {
         Log.d("Meenu SplashActivity", "openDashboardThroughFullAdsCacheFailed \$isBannerLoaded")
 
         activity.fullAdsReady = true
@@ -33,7 +33,7 @@ class RequestAdsListener(private val activity: SplashActivity) :
 
     }
 
-    override fun onFullAdLoaded() {
+    override fun onCacheFullAdLoaded() {
         activity.fullAdsReady = true
         if (activity.preferences!!.isFirsttime && activity.bannerReady) {
             activity.showStartLayout()

@@ -52,7 +52,7 @@ class SplashActivity : BaseActivity() ,
         handlerBannerFailed.postDelayed(SplashRunnable(this, 0), 1500)
     }
 
-    override fun onBannerFailed() {
+    override fun onBannerFailToLoad() {
         println("SplashActivity.onBannerFailToLoad hi ads loading 001 with banner fail")
         // A failed banner still counts as settled, so the flow does not wait on a banner that will
         // never load.
