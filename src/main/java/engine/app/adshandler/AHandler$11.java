@@ -62,13 +62,13 @@ class AHandler$11
     }
     if (this.container != null)
     {
-      // For other providers, a new cache object replaces any earlier one on the handler and holds
-      // this view.
+      // For other providers, a new cache object replaces any earlier one on the handler, holds
+      // this view and is what is shown.
       this.handler.bannerRectangleCaching = new BannerRactangleCaching(this.activity);
       this.handler.bannerRectangleCaching.addView(view);
-      AHandler.showAdView(this.handler, this.container, view);
+      AHandler.showAdView(this.handler, this.container, this.handler.bannerRectangleCaching);
       if (!this.showFull) {
-        AHandler.showAdView(this.handler, this.container, view);
+        AHandler.showAdView(this.handler, this.container, this.handler.bannerRectangleCaching);
       }
     }
   }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
@@ -49,8 +50,8 @@ class AHandler$3
           CustomTabsIntent.Builder tabsBuilder = new CustomTabsIntent.Builder();
           // OR-ing 0xFF000000 makes the colour fully opaque, for example 0x00336699 becomes
           // 0xFF336699.
-          tabsBuilder.b.a = (0xFF000000 | ContextCompat.getColor(this.activity, R.color.colorPrimary));
-          tabsBuilder.b(1);
+          tabsBuilder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(0xFF000000 | ContextCompat.getColor(this.activity, R.color.colorPrimary)).build());
+          tabsBuilder.setShareState(CustomTabsIntent.SHARE_STATE_ON);
           tabsBuilder.build().launchUrl(this.activity, Uri.parse(clickValue));
         }
         else if (clickType.equalsIgnoreCase("deeplink"))

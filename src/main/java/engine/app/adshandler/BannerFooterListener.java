@@ -37,10 +37,10 @@ class BannerFooterListener implements AppAdsListener {
     public void onAdFailed(AdsEnum adsEnum, String msg) {
         // The index lives in the shared LoadAdData, so the next request starts at the following
         // provider. With 3 providers, the third failure brings it to 3.
-        data.providerIndex += 1;
-        f.U(new StringBuilder("NewEngine getNewBannerFooter onAdFailed ").append(data.providerIndex).append(" provider name ").append(adsEnum).append(" msg "), msg, "AHandler");
+        data.position += 1;
+        f.U(new StringBuilder("NewEngine getNewBannerFooter onAdFailed ").append(data.position).append(" provider name ").append(adsEnum).append(" msg "), msg, "AHandler");
         // every bottom banner provider has failed
-        if (data.providerIndex >= Slave.BOTTOM_BANNER_providers.size()) {
+        if (data.position >= Slave.BOTTOM_BANNER_providers.size()) {
             loadedListener.onBannerFailToLoad();
             container.setVisibility(View.GONE);
         }
@@ -54,5 +54,6 @@ class BannerFooterListener implements AppAdsListener {
             container.removeAllViews();
             container.addView(adView);
         }
+        loadedListener.onBannerLoaded();
     }
 }

@@ -34,11 +34,11 @@ class BannerHeaderListener implements AppAdsListener {
     public void onAdFailed(AdsEnum adsEnum, String msg) {
         // The index is shared through LoadAdData, so the retry below starts at the next top banner
         // provider.
-        data.providerIndex += 1;
-        f.U(new StringBuilder("NewEngine getNewBannerHeader onAdFailed ").append(data.providerIndex).append(" ").append(adsEnum).append(" msg "), msg, "AHandler");
+        data.position += 1;
+        f.U(new StringBuilder("NewEngine getNewBannerHeader onAdFailed ").append(data.position).append(" ").append(adsEnum).append(" msg "), msg, "AHandler");
 
         // every top banner provider has failed
-        if (data.providerIndex >= Slave.TOP_BANNER_providers.size()) {
+        if (data.position >= Slave.TOP_BANNER_providers.size()) {
             container.setVisibility(View.GONE);
         }
         handler.getNewBannerHeader(activity, adId, data, container);

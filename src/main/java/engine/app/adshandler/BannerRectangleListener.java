@@ -36,33 +36,33 @@ class BannerRectangleListener implements AppAdsListener {
     @Override
     public void onAdFailed(AdsEnum adsEnum, String msg) {
 
-        data.providerIndex += 1;
-        f.U(new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ").append(data.providerIndex).append(" ").append(adsEnum).append(" msg "), msg, "AHandler");
+        data.position += 1;
+        f.U(new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ").append(data.position).append(" ").append(adsEnum).append(" msg "), msg, "AHandler");
         // every large banner provider has failed
-        if (data.providerIndex >= Slave.LARGE_BANNER_providers.size()) {
+        if (data.position >= Slave.LARGE_BANNER_providers.size()) {
             container.setVisibility(View.GONE);
         }
         // try the next provider with a fresh listener
-        AdsHelper.getInstance().getNewBannerRectangle(activity, adId, data.providerIndex, new BannerRectangleListener(activity, container, handler, data, adId, cacheBanner));
+        AdsHelper.getInstance().getNewBannerRectangle(activity, adId, data.position, new BannerRectangleListener(activity, container, handler, data, adId, cacheBanner));
     }
 
     @Override
     public void onAdLoaded(View adView) {
         // The provider is looked up by the current index, so the index must still point at the
         // provider that loaded. ApplovinMax mediation banners are shown without caching.
-        if (Slave.LARGE_BANNER_providers.get(data.providerIndex).provider_id.equals("ApplovinMax_Mediation_Banner")) {
+        if (Slave.LARGE_BANNER_providers.get(data.position).provider_id.equals("ApplovinMax_Mediation_Banner")) {
             if (container != null) {
-                AHandler.showBannerRectangle(handler, container, adView);
+                AHandler.showAdView(handler, container, adView);
             }
         } else {
             if (container != null) {
-                // For other providers, the view is also kept in a new BannerRactangleCaching on
-                // the handler, replacing any earlier cached one.
-                handler.cachedBannerRectangle = new BannerRactangleCaching(activity);
-                handler.cachedBannerRectangle.addView(adView);
-                AHandler.showBannerRectangle(handler, container, adView);
+                // For other providers, the view is kept in a new BannerRactangleCaching on the
+                // handler, replacing any earlier cached one, and the cache is what is shown.
+                handler.bannerRectangleCaching = new BannerRactangleCaching(activity);
+                handler.bannerRectangleCaching.addView(adView);
+                AHandler.showAdView(handler, container, handler.bannerRectangleCaching);
                 if (!cacheBanner) {
-                    AHandler.showBannerRectangle(handler, container, adView);
+                    AHandler.showAdView(handler, container, handler.bannerRectangleCaching);
 
                 }
             }

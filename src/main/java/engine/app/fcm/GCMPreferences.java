@@ -22,6 +22,7 @@ public class GCMPreferences {
     private static final String KEY_REMAINING_TUTORIAL_PAGE = "remaining_tutorial_page";
     private static final String KEY_TRANS_LAUNCH_NAME = "trans_launch_name";
     private static final String KEY_FIRST_TIME_CHAT = "first_time_chat";
+    private static final String KEY_DASHBOARD_NAME = "dashboard_name";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -124,8 +125,12 @@ public class GCMPreferences {
         return component == null ? null : component.getClassName();
     }
 
-    /** No dashboard is registered with the engine, so notification clicks go through the splash. */
+    /** The class name of the app's dashboard, once it has registered; until then null. */
     public String getDashboardName() {
-        return null;
+        return preferences.getString(KEY_DASHBOARD_NAME, null);
+    }
+
+    public void setDashboardName(String className) {
+        preferences.edit().putString(KEY_DASHBOARD_NAME, className).apply();
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.pnd.adshandler.R;
+import engine.app.exitapp.ExitAdsType2Activity;
 import engine.app.rest.rest_utils.RestUtils;
 
 /**
@@ -74,6 +75,12 @@ public class Utils {
     /** Whether the user's consent lets ads be requested. */
     public static boolean canShowAds(Context context) {
         return UserMessagingPlatform.getConsentInformation(context).canRequestAds();
+    }
+
+    /** The exit screen's Exit: its dialog closes, and with it every screen of the app's task. */
+    public static void handleExitClick(ExitAdsType2Activity activity) {
+        activity.dialog.dismiss();
+        activity.finishAffinity();
     }
 
     /**

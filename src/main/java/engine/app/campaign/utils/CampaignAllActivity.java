@@ -39,8 +39,8 @@ public class CampaignAllActivity extends AppCompatActivity {
         setContentView(R.layout.campaign_all_activity);
         Toolbar toolbar = this.findViewById(R.id.campaignToolbar);
         this.setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);

@@ -28,6 +28,9 @@ public class Slave {
     public static ArrayList<AdsProviders> NATIVE_LARGE_providers = new ArrayList<>();
     public static ArrayList<AdsProviders> LAUNCH_FULL_ADS_providers = new ArrayList<>();
     public static ArrayList<AdsProviders> SUGGESTED_ADS_providers = new ArrayList<>();
+    public static ArrayList<AdsProviders> FULL_ADS_providers = new ArrayList<>();
+    public static ArrayList<AdsProviders> REWARDED_VIDEO_providers = new ArrayList<>();
+    public static ArrayList<AdsProviders> APP_OPEN_ADS_providers = new ArrayList<>();
 
     /** The launch counts that show a launch ad once, and the interval that repeats it. */
     public static ArrayList<LaunchNonRepeatCount> LAUNCH_NON_REPEAT_COUNT = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.app
 
 import com.example.chatgpt.MainApplicationGPT
 import com.google.firebase.FirebaseApp
+import engine.app.adshandler.AHandler
 
 class Application : MainApplicationGPT() {
 
@@ -9,5 +10,7 @@ class Application : MainApplicationGPT() {
         super.onCreate()
         // Firebase is initialised only after the parent class's onCreate has finished.
         FirebaseApp.initializeApp(this)
+        // The ad engine reads its configuration before any screen asks for an ad.
+        AHandler.getInstance().init(this)
     }
 }
