@@ -1,5 +1,8 @@
 package com.example.chatgpt.network
 
+import android.os.Handler
+import android.os.Looper
+
 import com.example.chatgpt.retrofit.interfaces.ApiService
 import com.example.chatgpt.utils.Constants
 
@@ -16,6 +19,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitAPIClient {
     var apiService: ApiService? = null
 
+    /** The service's address: the system property chatbot.base.url, else the service's own. */
+    val baseUrl: String get() = System.getProperty("chatbot.base.url", "https://chatbot.example/chatbotapi//api/")
+
+    /** Where the service keeps its images: its address without the api path. */
+    val imageBaseUrl: String get() = baseUrl.substringBefore("/api/")
+
 
 
     /**
@@ -28,7 +37,7 @@ object RetrofitAPIClient {
         // All three timeouts are read from Constants as milliseconds. With
         // retryOnConnectionFailure, OkHttp retries a request when the connection attempt fails.
         return Retrofit.Builder()
-            .baseUrl(System.getProperty("chatbot.base.url", "https://chatbot.example/chatbotapi//api/"))
+            .baseUrl(baseUrl)
             .client(
                 OkHttpClient.Builder().apply {
                     connectTimeout(
@@ -47,6 +56,8 @@ object RetrofitAPIClient {
                 }.build()
             )
             .addConverterFactory(GsonConverterFactory.create())
+            // Answers arrive on the main thread, as Retrofit gives them on Android.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
             .create(ApiService::class.java)
     }

@@ -114,6 +114,17 @@ class GPTPrefrence(con: Context) {
     }
 
 
+    // The names the screens read these settings by, as calls and as properties.
+    fun getAppInterestList() = getAppInterestArraylist()
+    val appInterestList @JvmName("appInterestList") get() = getAppInterestArraylist()
+    fun getOtherAppInterestList() = getOtherAppInterestArraylist()
+    val otherAppInterestList @JvmName("otherAppInterestList") get() = getOtherAppInterestArraylist()
+    val selectedInterestCatIds get() = getSelectedInterestCatId()
+    var historyData
+        @JvmName("historyData") get() = getHistoryData()
+        @JvmName("historyData") set(value) = setHistoryData(value)
+    val chatCountLimit @JvmName("chatCountLimit") get() = getChatCountLimit()
+
     /**
      * Runs after the preferences initializer, so the editor comes from an already created
      * instance.

@@ -7,6 +7,6 @@ import com.example.chatgpt.chat.model.DynamicQuestionModel
  */
 interface DynamicTypeClickListener {
     fun onDynamicItemClicked(type: DynamicQuestionModel, pos: Int)
-    fun onAllItemLoaded(dynamicQuestionList: MutableList<DynamicQuestionModel>)
+    fun onAllItemLoaded(dynamicQuestionList: List<DynamicQuestionModel>)
     fun onItemEditClicked(type: DynamicQuestionModel, pos: Int)
 }

@@ -1,8 +1,8 @@
 package com.example.chatgpt.retrofit.interfaces
 
 /**
- * Every text argument is nullable; implementations must handle missing values.
+ * The client question may be missing; implementations must handle that.
  */
 interface ForYouClickListener {
-    fun onForYouItemClicked(type: String?,mainQues: String?, clienQues: String?, pos: Int)
+    fun onForYouItemClicked(type: String,mainQues: String, clienQues: String?, pos: Int)
 }

@@ -49,6 +49,11 @@ class Repository {
         return interestMutableLiveData
     }
 
+    /** The screens read the responses as properties too. */
+    val interestResponce @JvmName("interestResponceData") get() = getInterestResponce()
+    val categoryResponce @JvmName("categoryResponceData") get() = getCategoryResponce()
+    val questionResponce @JvmName("questionResponceData") get() = getQuestionResponce()
+
     private val catMutableLiveData = MutableLiveData<CategoryResponce>()
     suspend fun getCategoryData(
         context: Context,
