@@ -86,8 +86,8 @@ class HistoryPageAdapter(val itemClickListener: OnItemClickListener) : RecyclerV
                     checkbox.visibility = if (holder.adapter.selectionMode) View.VISIBLE else View.GONE
                     // The view holder handles both click and long click, which drive selection
                     // mode.
-                    itemView.setOnClickListener(holder)
-                    itemView.setOnLongClickListener(holder)
+                    itemLayout.setOnClickListener(holder)
+                    itemLayout.setOnLongClickListener(holder)
                 }
             }
             is HistoryViewHolder.AdsViewHolder -> {

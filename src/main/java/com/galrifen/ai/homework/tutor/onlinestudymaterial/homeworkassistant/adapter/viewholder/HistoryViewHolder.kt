@@ -17,8 +17,8 @@ sealed class HistoryViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(b
         val binding: ItemViewHistoryBinding,
         val adapter: HistoryPageAdapter
     ) : HistoryViewHolder(binding), View.OnClickListener, View.OnLongClickListener {
-        private val dateFormat by lazy { SimpleDateFormat("MMM dd,yyyy") }
-        private val timeFormat by lazy { SimpleDateFormat("hh:mm aaa") }
+        val dateFormat by lazy { SimpleDateFormat("MMM dd,yyyy") }
+        val timeFormat by lazy { SimpleDateFormat("hh:mm aaa") }
 
         override fun onClick(view: View?) {
             when (view?.id) {

@@ -12,7 +12,7 @@ internal class DeleteAllItemsRemoveTask(private val activity: HistoryActivity) {
             Log.e("TAG", "deleteAllItems: >>> itemId ${item.id}")
             // A null database or dao skips the row deletion silently, but the item still leaves
             // both lists.
-            activity.dbProvider.getDatabase()?.dao()?.deleteHistory(item.id)
+            activity.dbProvider.database?.getDao()?.deleteHistory(item.id)
             activity.singletonList.printAndGetItems()?.remove(item)
             // Removing through the iterator keeps the loop valid while listWithAds shrinks.
             iterator.remove()

@@ -32,7 +32,7 @@ class DeleteConfirmListener(
                     }
                     // Runs right after the launch, so it may see the list before deleteAllItems
                     // finishes.
-                    activity.updateEmptyState()
+                    activity.checkEmptyState()
                 }
             }
         }

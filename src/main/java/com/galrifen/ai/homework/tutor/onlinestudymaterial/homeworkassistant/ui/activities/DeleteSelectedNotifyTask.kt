@@ -12,7 +12,7 @@ internal class DeleteSelectedNotifyTask(
      */
     fun invoke() {
         // A null shared list passes null as the count argument.
-        activity.binding.tvTotalHistoryItem.setText(
+        activity.binding.totalHistoryText.setText(
             activity.resources.getString(
                 R.string.total_history_item,
                 activity.singletonList.printAndGetItems()?.size

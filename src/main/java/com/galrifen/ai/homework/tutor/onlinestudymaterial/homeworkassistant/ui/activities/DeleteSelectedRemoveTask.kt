@@ -18,7 +18,7 @@ internal class DeleteSelectedRemoveTask(private val activity: HistoryActivity) {
             // Unselected items stay in every list.
             if (!item.isSelected) continue
             val itemId = item.id
-            activity.dbProvider.getDatabase()?.dao()?.deleteHistory(itemId)
+            activity.dbProvider.database?.getDao()?.deleteHistory(itemId)
             activity.singletonList.printAndGetItems()?.remove(item)
             // Removing through the iterator keeps iteration valid.
             iterator.remove()

@@ -19,7 +19,7 @@ suspend fun HistoryActivity.deleteSingle(scope: CoroutineScope, position: Int) {
         val result = listWithAds[position]
         Log.d("TAG", "deleteSingle: >> result $result")
         Log.d("TAG", "deleteSingle: >> contains ${singletonList.printAndGetItems()?.contains(result)} adsList ${listWithAds.contains(result)}")
-        dbProvider.database?.dao?.deleteHistory(result.id)
+        dbProvider.database?.getDao()?.deleteHistory(result.id)
         singletonList.printAndGetItems()?.remove(result)
         listWithAds.remove(result)
         // Image files are deleted only when both paths are set; if either is null, neither file is

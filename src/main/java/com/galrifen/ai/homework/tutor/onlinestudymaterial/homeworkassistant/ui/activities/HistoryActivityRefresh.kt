@@ -7,7 +7,7 @@ import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.data
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.utils.hideView
 
 suspend fun HistoryActivity.loadHistory(): Int {
-    val history = dbProvider.database?.dao?.getAllHistory() as ArrayList<HistoryModel>
+    val history = dbProvider.database?.getDao()?.getAllHistory() as ArrayList<HistoryModel>
     singletonList.items?.clear()
     singletonList.items = history
     // Sorts a copy newest first by dateTime and installs it as the item list.
@@ -40,5 +40,5 @@ suspend fun HistoryActivity.setupAdapter() {
         checkEmptyState()
     }
     // Runs whether setup succeeded or failed, so the loading animation is always hidden.
-    hideView(binding.animationView)
+    binding.animationView.hideView()
 }

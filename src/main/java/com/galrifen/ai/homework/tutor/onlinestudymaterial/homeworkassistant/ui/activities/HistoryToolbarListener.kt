@@ -30,12 +30,12 @@ class HistoryToolbarListener(
                     val adapter = historyPageAdapter
                     // The adapter and the activity keep separate selection flags. Each is set only
                     // when off, so repeat taps skip the full list redraw.
-                    if (!adapter.isSelectionMode) {
-                        adapter.isSelectionMode = true
+                    if (!adapter.selectionMode) {
+                        adapter.selectionMode = true
                         adapter.notifyDataSetChanged()
                     }
                     if (!isSelectionMode) {
-                        updateSelectionMode(true)
+                        setSelectionMode(true)
                     }
                     // The count label is refreshed on every tap, even when selection mode is
                     // already on.

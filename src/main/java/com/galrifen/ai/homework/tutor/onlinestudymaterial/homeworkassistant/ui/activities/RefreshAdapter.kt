@@ -18,7 +18,7 @@ suspend fun HistoryActivity.refreshAdapter() = withContext(Dispatchers.Main){
     if (singletonList.printAndGetItems().isNullOrEmpty() || (singletonList.printAndGetItems()?.size ?: 0) <= 0){
         withContext(Dispatchers.Main){
             binding.noItemFound.showView()
-            binding.historyList.visibility = View.GONE
+            binding.historyRecyclerView.visibility = View.GONE
             binding.viewItems.hideView()
             binding.clearChat.hideView()
             binding.animationView.hideView()

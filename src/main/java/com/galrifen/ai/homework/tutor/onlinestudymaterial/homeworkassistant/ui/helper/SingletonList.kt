@@ -1,12 +1,14 @@
 package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.helper
 
+import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.database.model.HistoryModel
+
 class SingletonList private constructor() {
     /**
      * Stays null until a caller assigns it. The value is shared process-wide.
      */
-    var items: ArrayList<HashMap<String , String>>? = null
+    var items: ArrayList<HistoryModel>? = null
 
-    fun printAndGetItems(): ArrayList<HashMap<String, String>>? {
+    fun printAndGetItems(): ArrayList<HistoryModel>? {
         println("SingletonList.ashfdkjashgkjhaskj ${items?.size}")
         return items
     }
