@@ -23,6 +23,7 @@ public class GCMPreferences {
     private static final String KEY_TRANS_LAUNCH_NAME = "trans_launch_name";
     private static final String KEY_FIRST_TIME_CHAT = "first_time_chat";
     private static final String KEY_DASHBOARD_NAME = "dashboard_name";
+    private static final String KEY_LAUNCH_COUNT = "launch_count";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -123,6 +124,13 @@ public class GCMPreferences {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         ComponentName component = launch == null ? null : launch.getComponent();
         return component == null ? null : component.getClassName();
+    }
+
+    /** Counts one more launch of the app and returns how many there have been, this one included. */
+    public int countLaunch() {
+        int count = preferences.getInt(KEY_LAUNCH_COUNT, 0) + 1;
+        preferences.edit().putInt(KEY_LAUNCH_COUNT, count).apply();
+        return count;
     }
 
     /** The class name of the app's dashboard, once it has registered; until then null. */

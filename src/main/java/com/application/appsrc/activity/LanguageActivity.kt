@@ -54,23 +54,23 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
             val view = layoutInflater.inflate(R.layout.activity_language, null, false)
             // Id of the view being looked up, reported if it is missing
             var id = R.id.adsbanner
-            val adsbanner: LinearLayout? = ViewBindings.a(id, view)
+            val adsbanner: LinearLayout? = ViewBindings.findChildViewById(view, id)
             if (adsbanner != null) {
                 id = R.id.adsholder
-                if (ViewBindings.a<RelativeLayout>(id, view) != null) {
+                if (ViewBindings.findChildViewById<RelativeLayout>(view, id) != null) {
                     id = R.id.container
-                    if (ViewBindings.a<ConstraintLayout>(id, view) != null) {
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                         id = R.id.language_recycler_view
-                        val languageRecyclerView: RecyclerView? = ViewBindings.a(id, view)
+                        val languageRecyclerView: RecyclerView? = ViewBindings.findChildViewById(view, id)
                         if (languageRecyclerView != null) {
                             id = R.id.select_language
-                            val selectLanguage: LinearLayoutCompat? = ViewBindings.a(id, view)
+                            val selectLanguage: LinearLayoutCompat? = ViewBindings.findChildViewById(view, id)
                             if (selectLanguage != null) {
                                 id = R.id.toolbar
-                                val toolbar: MaterialToolbar? = ViewBindings.a(id, view)
+                                val toolbar: MaterialToolbar? = ViewBindings.findChildViewById(view, id)
                                 if (toolbar != null) {
                                     id = R.id.view1
-                                    val view1: View? = ViewBindings.a(id, view)
+                                    val view1: View? = ViewBindings.findChildViewById(view, id)
                                     if (view1 != null) {
                                         binding = ActivityLanguageBinding(
                                             view as ConstraintLayout,
@@ -135,16 +135,16 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
                     .inflate(R.layout.language_item_layout, parent, false)
                 // Id of the view being looked up, reported if it is missing
                 var id = R.id.county_name
-                val countyName: AppCompatTextView? = ViewBindings.a(id, view)
+                val countyName: AppCompatTextView? = ViewBindings.findChildViewById(view, id)
                 if (countyName != null) {
                     id = R.id.is_lang_icon
-                    val isLangIcon: ImageView? = ViewBindings.a(id, view)
+                    val isLangIcon: ImageView? = ViewBindings.findChildViewById(view, id)
                     if (isLangIcon != null) {
                         id = R.id.is_language_selected
-                        val isLanguageSelected: AppCompatCheckBox? = ViewBindings.a(id, view)
+                        val isLanguageSelected: AppCompatCheckBox? = ViewBindings.findChildViewById(view, id)
                         if (isLanguageSelected != null) {
                             id = R.id.llContainer
-                            val llContainer: LinearLayout? = ViewBindings.a(id, view)
+                            val llContainer: LinearLayout? = ViewBindings.findChildViewById(view, id)
                             if (llContainer != null) {
                                 return@itemView LanguageItemLayoutBinding(
                                     view as ConstraintLayout,

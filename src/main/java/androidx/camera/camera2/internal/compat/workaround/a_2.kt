@@ -1,60 +1,30 @@
 package androidx.camera.camera2.internal.compat.workaround
 
 import android.content.Intent
-import android.graphics.Canvas
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.SystemClock
 import android.util.Log
-import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.camera.core.impl.LiveDataObservable
-import androidx.camera.core.impl.h_2
-import androidx.camera.core.impl.utils.executor.CameraXExecutors
-import androidx.camera.core.impl.utils.futures.Futures
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.core.os.CancellationSignal
 import androidx.core.os.LocaleListCompat
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.core.view.inputmethod.InputConnectionCompat
-import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.fragment.app.SpecialEffectsController
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.application.tutorial.activity.TransAdsLoading
-import com.canhub.cropper.CropImageIntentChooser
 import com.example.chatgpt.utils.MultiSelectChipGroup
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.google.android.material.navigation.NavigationView
-import com.google.common.util.concurrent.ListenableFuture
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.DrawerMenuActivity
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.HistoryActivity
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.HistoryItemActivity
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.ResultActivity
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.SplashActivity
-import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.`SplashActivity$requestAds$1`
+import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.RequestAdsListener
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.VoiceSearchActivity
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.fragments.ResultFragment
 import engine.app.adshandler.AHandler
@@ -67,90 +37,11 @@ import kotlin.jvm.functions.Function1
 
 /**
  * Shared callback object: [kind] selects which behaviour applies to [target]
- * for the interfaces that several callers implement through this class.
+ * for the interfaces that several callers implement through this class. Only the app's callbacks
+ * are here; the library lambdas merged into the same class live in the libraries themselves.
  */
 @Suppress("UNCHECKED_CAST")
-class a_2(val target:Any?,val kind:Int) : CallbackToFutureAdapter.Resolver<Any?>, InputConnectionCompat.OnCommitContentListener, CancellationSignal.OnCancelListener, AppFullAdsCloseListner, ActivityResultCallback<Any?>, ChipGroup.OnCheckedChangeListener, SynchronizationGuard.CriticalSection<Any?>, AccessibilityViewCommand, CanvasCompat.CanvasOperation, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, ConsentAppListener, OnSuccessListener<Any?>, OnFailureListener, OnCompleteListener<Any?>{
-    /**
-     * The target's type must match kind. Only kinds 0, 1 and 2 are handled; any other kind throws.
-     * The returned string serves as the future's debug label.
-     */
-    override fun attachCompleter(param0:CallbackToFutureAdapter.Completer<Any?>) : Any? {
-        when( kind ){
-            0x0000 ->{
-                val start = target as WaitForRepeatingRequestStart
-                // The completer is kept on the target before the label is returned.
-                start.d = param0;
-                return "WaitForRepeatingRequestStart[" + start + "]";
-            }
-            0x0001 ->{
-                val observable = target as LiveDataObservable<*>
-                // Hands the completer to h_2 on CameraXExecutors.d() instead of completing it
-                // here.
-                CameraXExecutors.d().execute(h_2(4, observable, param0));
-                // uptimeMillis is monotonic and excludes deep sleep, so the label reads like
-                // "[fetch@123456]".
-                return observable.toString() + " [fetch@" + SystemClock.uptimeMillis() + "]";
-            }
-            0x0002 ->{
-                val future = target as ListenableFuture<*>
-                Futures.j(false, future, param0, CameraXExecutors.a());
-                return "nonCancellationPropagating[" + future + "]";
-            }
-            else -> {
-                throw NullPointerException();
-            }
-        }
-    }
-    /**
-     * Kinds 9, 10 and 11 are matched. Every other kind runs WorkInitializer.a, so in that case the
-     * target must be a WorkInitializer.
-     */
-    override fun execute() : Any? {
-        when( kind ){
-            0x0009 ->{
-                return (target as ClientHealthMetricsStore).loadClientMetrics();
-            }
-            0x000a ->{
-                return (target as EventStore).cleanUp();
-            }
-            0x000b ->{
-                return Uploader.i(target as Uploader);
-            }
-            else -> {
-                return WorkInitializer.a(target as WorkInitializer);
-            }
-        }
-    }
-    /**
-     * Ignores kind; the target must be a Task.
-     */
-    override fun then(param0:Task<Any?>) : Any? {
-        return FirebaseRemoteConfig.h(target as Task<*>, param0);
-    }
-    /**
-     * Ignores kind; the target must be a FetchResponse and param0 a ConfigContainer.
-     */
-    override fun then(param0:Any?) : Task<Any?> {
-        return ConfigFetchHandler.d(target as ConfigFetchHandler.FetchResponse, param0 as ConfigContainer) as Task<Any?>;
-    }
-    /**
-     * Only kind 0x0e draws through MaskableFrameLayout; every other kind assumes a NavigationView
-     * target.
-     */
-    override fun run(param0:Canvas) : Unit {
-        when( kind ){
-            0x0000000e ->{
-                MaskableFrameLayout.a(target as MaskableFrameLayout, param0);
-            }
-            else -> {
-                NavigationView.a(target as NavigationView, param0);
-            }
-        }
-    }
-    override fun perform(v:View,arguments:AccessibilityViewCommand.CommandArguments?) : Boolean {
-        return BottomSheetDragHandleView.c(target as BottomSheetDragHandleView, v, arguments);
-    }
+class a_2(val target:Any?,val kind:Int) : AppFullAdsCloseListner, ActivityResultCallback<Any?>, ChipGroup.OnCheckedChangeListener, ConsentAppListener, OnSuccessListener<Any?>, OnFailureListener, OnCompleteListener<Any?>{
     /**
      * Ignores kind; the target must be a one-argument function, which receives the success value.
      */
@@ -191,7 +82,7 @@ class a_2(val target:Any?,val kind:Int) : CallbackToFutureAdapter.Resolver<Any?>
     override fun onConsentReady() : Unit {
         val activity = target as SplashActivity
         Log.d("ConsentRequestHandler", "Splash goForCaching ");
-        AHandler.getInstance().cacheFullAds(activity, `SplashActivity$requestAds$1`(activity));
+        AHandler.getInstance().cacheFullAds(activity, RequestAdsListener(activity));
         val group: ViewGroup = LinearLayoutBannerAdsContainer(activity, activity)
         group.addView(AHandler.getInstance().getBannerView(activity, "SPLASH_ACTI_", activity));
         activity.binding.bannerContainer.removeAllViews();
@@ -199,12 +90,9 @@ class a_2(val target:Any?,val kind:Int) : CallbackToFutureAdapter.Resolver<Any?>
         // Outside the first launch, fall back to a timed continuation
         if (activity.preferences?.isFirsttime() != true) {
             // A null preferences also takes this path. The handler is kept on the activity, and
-            // timeoutRunnable fires after 6000 ms, i.e. 6 s.
-            Handler(Looper.getMainLooper()).also { activity.handler = it }.postDelayed(activity.timeoutRunnable, 6000L);
+            // launchTask fires after 6000 ms, i.e. 6 s.
+            Handler(Looper.getMainLooper()).also { activity.launchHandler = it }.postDelayed(activity.launchTask, 6000L);
         }
-    }
-    override fun onCommitContent(p0:InputContentInfoCompat, p1:Int, p2:Bundle?) : Boolean {
-        return InputConnectionCompat.a(target as View, p0, p1, p2);
     }
     /**
      * p1 is the checked id. An id with no matching Chip under the target group is ignored.
@@ -224,14 +112,11 @@ class a_2(val target:Any?,val kind:Int) : CallbackToFutureAdapter.Resolver<Any?>
             }
         }
     }
-    override fun onCancel() : Unit {
-        (target as SpecialEffectsController.Operation).a();
-    }
     override fun onFullAdsClosed() : Unit {
         (target as TransAdsLoading).proceedAfterAds();
     }
     /**
-     * Kinds 0x12, 7, 0x13, 0x14 and 0x15 are matched; every other kind assumes a
+     * Kinds 0x12, 0x13, 0x14 and 0x15 are matched; every other kind assumes a
      * VoiceSearchActivity target. A result code of -1 is Activity.RESULT_OK.
      */
     override fun onActivityResult(p0:Any?) : Unit {
@@ -251,18 +136,6 @@ class a_2(val target:Any?,val kind:Int) : CallbackToFutureAdapter.Resolver<Any?>
                     }
                 }
             }
-            0x00000007 ->{
-                val chooser = target as CropImageIntentChooser
-                val result = p0 as ActivityResult
-                val callback = chooser.b
-                if (result.resultCode == -1) {
-                    // With no returned URI this falls back to chooser.e. Any non-OK result calls
-                    // callback.b instead.
-                    callback.a(result.data?.data ?: chooser.e);
-                } else {
-                    callback.b();
-                }
-            }
             0x00000013 ->{
                 // The result is passed on even when it is null.
                 HistoryActivity.handleActivityResult(target as HistoryActivity, p0 as ActivityResult?);
@@ -276,7 +149,7 @@ class a_2(val target:Any?,val kind:Int) : CallbackToFutureAdapter.Resolver<Any?>
                     // result carried no data.
                     val intent = Intent("INTENT_VOICE_SEARCH_RECEIVER")
                     intent.putExtra("RESULT_VOICE_SEARCH", result.data?.getStringExtra("RESULT_VOICE_SEARCH"));
-                    LocalBroadcastManager.getInstance(activity).c(intent);
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 }
             }
             0x00000015 ->{
@@ -289,7 +162,7 @@ class a_2(val target:Any?,val kind:Int) : CallbackToFutureAdapter.Resolver<Any?>
                     // for a null result.
                     val intent = Intent("INTENT_VOICE_SEARCH_RECEIVER")
                     intent.putExtra("RESULT_VOICE_SEARCH", result.data?.getStringExtra("RESULT_VOICE_SEARCH"));
-                    LocalBroadcastManager.getInstance(activity).c(intent);
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 }
             }
             else -> {
@@ -301,7 +174,7 @@ class a_2(val target:Any?,val kind:Int) : CallbackToFutureAdapter.Resolver<Any?>
                     // Same relay as kind 0x15, for every unmatched kind.
                     val intent = Intent("INTENT_VOICE_SEARCH_RECEIVER")
                     intent.putExtra("RESULT_VOICE_SEARCH", result.data?.getStringExtra("RESULT_VOICE_SEARCH"));
-                    LocalBroadcastManager.getInstance(activity).c(intent);
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 }
             }
         }

@@ -1,12 +1,13 @@
 package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.adapter
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.fragments.PageFragment1
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.fragments.PageFragment2
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.fragments.PageFragment3
 
-class ViewPagerAdapter protected constructor() : FragmentPagerAdapter(null) {
+class ViewPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
     override fun getCount(): Int {
         // This must equal the number of positions handled in getItem.
         return 3

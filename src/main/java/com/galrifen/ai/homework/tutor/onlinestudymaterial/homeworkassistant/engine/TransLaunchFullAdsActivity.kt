@@ -22,6 +22,7 @@ import engine.app.listener.AdsCloseListener
 import engine.app.server.v2.DataHubConstant
 import engine.app.server.v2.Slave
 import engine.app.serviceprovider.Utils
+import launch.ActivityResultHandler
 
 /**
  * Launch-time router. It runs the tutorial, then the language page, then the premium page, then
@@ -48,6 +49,8 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
     private val languageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
             activityResult ->
+            // The chosen language becomes the app's before the flow goes on.
+            ActivityResultHandler(this).onActivityResult(activityResult)
             if (activityResult.resultCode == Activity.RESULT_OK){
                 AHandler.getInstance().javaClass
                 if (AHandler.shouldShowPremiumPage(this)){
@@ -68,7 +71,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
         }
     }
 
-    private fun openTransPage() {
+    fun openTransPage() {
         AHandler.getInstance().javaClass
         var intent = AHandler.getPremiumPageIntent(
             this,
@@ -82,7 +85,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
      * Purchased users and disabled ads go straight to the exit path. Otherwise the full-ad rules
      * below decide whether an ad is shown before MainActivity.
      */
-    private fun handleLaunchAds() {
+    fun handleLaunchAds() {
         if (!Slave.hasPurchased(this) && Utils.canShowAds(this)){
             // True only when appMapper is set and fullAdsType is "Launch" in any letter case.
             if ((if (appMapper == null) null else "Launch").equals(fullAdsType, ignoreCase = true)){

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import app.pnd.adshandler.R
 import com.application.appsrc.activity.LanguageActivity
 import com.application.appsrc.utils.languageList
@@ -23,7 +25,7 @@ import engine.app.serviceprovider.Utils
  */
 class DrawerMenuActivity : BaseActivity(), View.OnClickListener {
     private var binding: ActivityDrawerBinding? = null
-    private var preferences: GCMPreferences? = null
+    var preferences: GCMPreferences? = null
 
     /**
      * recreate reruns onCreate, so txtLangName is read again from the saved language index.
@@ -31,7 +33,13 @@ class DrawerMenuActivity : BaseActivity(), View.OnClickListener {
     private val languageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             //This activityResult checks the result and if the result is ok it executes what is inside.
-            if (activityResult.resultCode == Activity.RESULT_OK) recreate()
+            if (activityResult.resultCode == Activity.RESULT_OK) {
+                // The chosen language becomes the app's, then the drawer shows its name.
+                activityResult.data?.getStringExtra("lang_selected")?.let {
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(it))
+                }
+                recreate()
+            }
 
         }
 
