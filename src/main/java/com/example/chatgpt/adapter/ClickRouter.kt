@@ -81,7 +81,7 @@ class ClickRouter(
                     // Prefs are saved only while the fragment has a context; without one the save
                     // is skipped but navigation still runs.
                     fragment.context?.let { GPTPrefrence(it).setSelectedInterestCatIds(selectedCatIds) }
-                    Navigation.findNavController(it).n()
+                    Navigation.findNavController(it).navigateUp()
                     Navigation.findNavController(fragment.binding.interestBtn).navigate(R.id.ai_cat_navigation, null)
                 } else {
                     // With the button inactive, the stored interest ids are cleared by saving an
@@ -93,7 +93,9 @@ class ClickRouter(
                 fragment.showAd("INTEREST_FRAG_")
             }
             4 -> {
-                Snackbar.a(target as Snackbar, payload as View.OnClickListener, it)
+                // The snackbar's action: its listener runs, then the snackbar goes.
+                (payload as View.OnClickListener).onClick(it)
+                (target as Snackbar).dismiss()
             }
             5 -> {
                 val historyItemActivity = target as HistoryItemActivity

@@ -24,7 +24,7 @@ class DynamicQuestionAdapter(
     private val clickListner: DynamicTypeClickListener
 ) :
     RecyclerView.Adapter<DynamicQuestionAdapter.ViewHolder>() {
-    private val dynamicQuestions: List<DynamicQuestionModel> = dynamicQuestionList
+    val dynamicQuestions: List<DynamicQuestionModel> = dynamicQuestionList
     /**
      * Index of the last revealed question. getItemCount() returns this plus one and advance()
      * never raises it past size - 1.

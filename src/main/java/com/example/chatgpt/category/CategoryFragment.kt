@@ -149,7 +149,7 @@ class CategoryFragment : BaseFragment(), View.OnClickListener, ForYouClickListen
             }
         }
         requireActivity()
-            .getOnBackPressedDispatcher()
+            .onBackPressedDispatcher
             .addCallback(this, callback)
     }
 

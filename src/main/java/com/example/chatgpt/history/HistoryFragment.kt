@@ -30,7 +30,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener, HistoryItemClickLi
 
     companion object {
 
-        private fun displayHistory(historyFragment: HistoryFragment, it1: HashMap<Int, MutableList<HistoryModelData>>) {
+        private fun displayHistory(historyFragment: HistoryFragment, it1: Map<Int, List<HistoryModelData>>) {
             var layoutManager = LinearLayoutManager(historyFragment.context, RecyclerView.VERTICAL, false)
             var emailCount: Int?
             if (it1.size > 0) {

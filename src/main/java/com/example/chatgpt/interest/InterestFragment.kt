@@ -16,6 +16,7 @@ import com.example.chatgpt.adapter.ClickRouter
 import com.example.chatgpt.base.BaseFragment
 import com.example.chatgpt.databinding.InterestLayoutBinding
 import com.example.chatgpt.factory.GPTViewModelFactory
+import com.example.chatgpt.network.RetrofitAPIClient
 import com.example.chatgpt.pref.GPTPrefrence
 import com.example.chatgpt.retrofit.interfaces.AiItemClickListener
 import com.example.chatgpt.retrofit.responce.interestApi.Appinterest
@@ -30,7 +31,7 @@ class InterestFragment : BaseFragment(), AiItemClickListener, View.OnClickListen
 
     lateinit var binding: InterestLayoutBinding
     lateinit var gptViewModel: GptViewModel
-    var selectedCatIds: HashSet<String?>? = null
+    var selectedCatIds: HashSet<String>? = null
     var interestList: ArrayList<Appinterest>? = null
     var otherInterestList: ArrayList<Otherinterest>? = null
     override fun onCreateView(
@@ -266,7 +267,7 @@ class InterestFragment : BaseFragment(), AiItemClickListener, View.OnClickListen
                     // onResourceReady runs.
                     context?.let {
                         Glide.with(it)
-                            .load("https://chatbot.example/chatbotapi/" + appinterest.image)
+                            .load(RetrofitAPIClient.imageBaseUrl + appinterest.image)
                             .into(object : CustomTarget<Drawable>() {
                                 // Does nothing, so a cleared load leaves whatever icon the chip
                                 // already has.
@@ -343,7 +344,7 @@ class InterestFragment : BaseFragment(), AiItemClickListener, View.OnClickListen
 
                     context?.let {
                         Glide.with(it)
-                            .load("https://chatbot.example/chatbotapi/" + otherinterest.image)
+                            .load(RetrofitAPIClient.imageBaseUrl + otherinterest.image)
                             .into(object : CustomTarget<Drawable>() {
                                 override fun onLoadCleared(placeholder: Drawable?) {
                                 }

@@ -48,7 +48,7 @@ class QuestionFragment : BaseFragment(), AiItemClickListener, View.OnClickListen
     lateinit var gptViewModel: GptViewModel
 
 
-    override fun onItemClicked(view: View, position: Int) {
+    override fun onItemClicked(view: View?, position: Int) {
 
     }
 
@@ -128,7 +128,7 @@ class QuestionFragment : BaseFragment(), AiItemClickListener, View.OnClickListen
     override fun onForYouItemClicked(
         Fromtype: String,
         mainQuestion: String,
-        question: String,
+        question: String?,
         position: Int,
     ) {
         // Both checks use contains, so a type naming both "static" and "dynamic" runs both
@@ -188,9 +188,9 @@ class QuestionFragment : BaseFragment(), AiItemClickListener, View.OnClickListen
             this@QuestionFragment.repository?.postQuestionApi(
                 questionRequest = QuestionRequest(
                     app_id = DataHubConstant.APP_ID,
-                    cat_ids = list
+                    cat_id = list
                 ),
-                context ?: return@launch, getService = {
+                context ?: return@launch, callbacks = {
                     context?.let { con ->
                         val gptPrefrence = GPTPrefrence(con)
                         // Cached under "selected_dynamic_question" so
@@ -212,7 +212,7 @@ class QuestionFragment : BaseFragment(), AiItemClickListener, View.OnClickListen
                         if (adapter == null) {
                             adapter = QuestionAdapter(
                                 context ?: requireContext(),
-                                questionList,
+                                questionList!!,
                                 this@QuestionFragment
                             )
                         }

@@ -8,6 +8,6 @@ internal class BottomSheetLoginCallback(private val fragment: DraftChatFragment)
     override fun invoke(loginType: LoginType) {
         val context = fragment.context ?: fragment.requireContext()
         // Only receivers registered with LocalBroadcastManager in this process get the login type.
-        LocalBroadcastManager.getInstance(context).c(Intent("action_compose_message").putExtra("login_type", loginType))
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("action_compose_message").putExtra("login_type", loginType))
     }
 }

@@ -8,11 +8,11 @@ class DatePickerClickListener(
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Action 0 closes the picker. Any other value passes the picker and the clicked view to
-        // MaterialDatePicker.o.
+        // Action 0 closes the picker. Any other value confirms the picked date, as the picker's own
+        // confirm button does.
         when (action) {
             0 -> picker.dismiss()
-            else -> MaterialDatePicker.o(picker, view)
+            else -> picker.view?.findViewById<View>(com.google.android.material.R.id.confirm_button)?.performClick()
         }
     }
 }

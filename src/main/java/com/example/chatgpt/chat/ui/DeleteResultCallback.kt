@@ -24,7 +24,7 @@ internal class DeleteResultCallback(private val fragment: DraftChatFragment) : (
                 }
                 pref.historyData = list
                 withContext(Dispatchers.Main) {
-                    fragment.findNavController().m()
+                    fragment.findNavController().popBackStack()
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.application.appsrc.utils.LoginType
 import com.example.chatgpt.databinding.FragmentDomainBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -91,6 +92,11 @@ class DomainBottomSheetFragment(
         binding.cancelButton.setOnClickListener {
             onOptionSelected(14)
         }
+    }
+
+    /** A provider picked by its LoginType reports that provider's option index. */
+    fun onOptionSelected(loginType: LoginType) {
+        onOptionSelected(SHEET_LOGIN_TYPES.indexOf(loginType))
     }
 
     companion object {

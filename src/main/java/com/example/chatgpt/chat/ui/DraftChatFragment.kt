@@ -40,16 +40,11 @@ class DraftChatFragment : BaseFragment() {
         }
         binding?.apply {
             ivBack.setOnClickListener {
-                findNavController().m()
+                findNavController().popBackStack()
             }
 
-            sendOnMailBtn.setOnClickListener {
-                val bundle = Bundle()
-                // Values are read back from the text views, so a missing item sends empty strings.
-                bundle.putString("question", tvQuestion.text.toString())
-                bundle.putString("answer", tvAnswer.text.toString())
-                findNavController().navigate(R.id.action_draftFragment_to_sendMailFragment, bundle)
-            }
+            // Sending by mail copies the answer, then offers the mail providers.
+            sendOnMailBtn.setOnClickListener(DraftCopyClickListener(this@DraftChatFragment, this, 1))
 
             searchQuestion.setOnClickListener {
                 // Navigate only while still on draftFragment. A second quick tap would otherwise

@@ -10,7 +10,7 @@ class DraftDeleteClickListener(
     override fun onClick(view: View) {
         when (action) {
             // Any action other than 0 opens the delete dialog with -1 as the position.
-            0 -> fragment.findNavController().m()
+            0 -> fragment.findNavController().popBackStack()
             else -> fragment.showDeleteDialog(-1,DraftDeleteCallback(fragment))
         }
     }

@@ -50,17 +50,17 @@ class DynamicChatClickListener(
                 data as DynamicQuestionModel
 
                 // Empty or missing text only shows a toast, and the model stays unanswered.
-                if (!fragment.binding?.editAnswer?.text.isNullOrEmpty()) {
-                    fragment.binding?.layoutContent?.visibility = View.VISIBLE
-                    fragment.binding?.layoutInput?.visibility = View.GONE
+                if (!fragment.binding?.etDynamicQuestion?.text.isNullOrEmpty()) {
+                    fragment.binding?.llGoClick?.visibility = View.VISIBLE
+                    fragment.binding?.rlSubmitContainer?.visibility = View.GONE
 
                     // save user answer
-                    data.userAnswer = fragment.binding?.editAnswer?.text.toString()
+                    data.userAnswer = fragment.binding?.etDynamicQuestion?.text.toString()
                     data.isWriteAnswer = true
 
                     // Clearing must come after the text is copied into the model, or the saved
                     // answer would be empty.
-                    fragment.binding?.editAnswer?.setText("")
+                    fragment.binding?.etDynamicQuestion?.setText("")
                     (fragment.activity as BaseActivity).hideKeyBoard(v)
 
                     // Editing an earlier answer redraws every row before advancing. A fresh answer
@@ -101,8 +101,8 @@ class DynamicChatClickListener(
                             "item_Question", fragment.itemQuestion
                         )
 
-                        Navigation.findNavController(it).n()
-                        Navigation.findNavController(it).k(com.example.chatgpt.R.id.ai_dynamic_chat, dynamicBundle)
+                        Navigation.findNavController(it).navigateUp()
+                        Navigation.findNavController(it).navigate(com.example.chatgpt.R.id.ai_dynamic_chat, dynamicBundle)
                     } else {
 
                         println("resdtfyguhiop " + fragment.clientString + " " + fragment.itemQuestion + " " + null)
@@ -114,8 +114,8 @@ class DynamicChatClickListener(
                             "main_string", fragment.clientString
                         )
 
-                        Navigation.findNavController(it).n()
-                        Navigation.findNavController(it).k(com.example.chatgpt.R.id.ai_nav_static_chat, staticBundle)
+                        Navigation.findNavController(it).navigateUp()
+                        Navigation.findNavController(it).navigate(com.example.chatgpt.R.id.ai_nav_static_chat, staticBundle)
                     }
 
 

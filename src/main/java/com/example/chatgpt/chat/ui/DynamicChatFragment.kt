@@ -30,15 +30,15 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
 
     var binding: FragmentDynamicChatBinding? = null
 
-    private var adapter: DynamicQuestionAdapter? = null
+    var adapter: DynamicQuestionAdapter? = null
 
     private var mainQuestion: String? = null
     private var question: String? = null
-    private var itemPosition: Int? = null
+    var itemPosition: Int? = null
     /**
      * Set by an edit click and cleared by the next answer given.
      */
-    private var editPending: Boolean = false
+    var editPending: Boolean = false
     private var prefs: GPTPrefrence? = null
     private var editingModel: DynamicQuestionModel? = null
 
@@ -91,7 +91,7 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
     }
 
 
-    private fun createQuestionList(position: Int) {
+    fun createQuestionList(position: Int) {
 
         questionList.clear()
 
@@ -149,7 +149,7 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
         editPending = true
     }
 
-    private fun findFirstUnansweredIndex(): Int {
+    fun findFirstUnansweredIndex(): Int {
         val list = adapter?.dynamicQuestions ?: return -1
         for ((index, model) in list.withIndex()) {
             if (!model.isWriteAnswer) {
@@ -159,7 +159,7 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
         return -1
     }
 
-    private fun showInputForItem(position: Int) {
+    fun showInputForItem(position: Int) {
         val list = adapter?.dynamicQuestions ?: return
         // -1 means no unanswered item exists.
         if (position == -1) return
@@ -347,7 +347,16 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
 
     private fun generateReply(dynamicQuestionList: List<DynamicQuestionModel>) {
         // The first value tells whether the chat count limit applies, the second is that limit.
-        checkChatLimit { isLimitApplied, chatLimit ->
+        checkPurchaseStatus(GenerateReply(dynamicQuestionList))
+    }
+
+    /**
+     * The reply once the free-use limit is known: the premium prompt at the limit, else the filled-in
+     * prompt goes to the progress chat.
+     */
+    inner class GenerateReply(private val list: List<DynamicQuestionModel>) : (Boolean, Int?) -> Unit {
+        override fun invoke(isLimitApplied: Boolean, chatLimit: Int?) {
+            val dynamicQuestionList = list
             if (isLimitApplied) {
                 // The premium dialog opens only when the stored count equals the limit exactly.
                 // This branch never increments the count.

@@ -15,7 +15,7 @@ class DynamicChatUpdater(
         when (action) {
             0 -> {
                 // After a response, the submit button is dimmed to 40% opacity.
-                fragment.binding?.submitButton?.alpha = 0.4f
+                fragment.binding?.llGoClick?.alpha = 0.4f
                 // The list is rebuilt only when itemPosition is set, but the dialog is dismissed
                 // either way.
                 fragment.itemPosition?.let {

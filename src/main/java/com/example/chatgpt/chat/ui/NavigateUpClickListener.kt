@@ -7,7 +7,7 @@ class NavigateUpClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         // A failure here is printed and swallowed, so the click then does nothing.
         try {
-            Navigation.findNavController(view).n()
+            Navigation.findNavController(view).navigateUp()
           }catch (e: Exception)
         {
             e.printStackTrace()

@@ -102,7 +102,7 @@ class ProgressChatClickListener(
                 3 -> {
                     // Until typing finishes the answer is partial, so copying and the sheet are
                     // held back with a wait message.
-                    if (isTypingFinished) {
+                    if (animationFinished) {
                         binding.tvAnswer?.text?.let { text ->
                             context?.let { copyToClipboard(it, text) }
                         }
@@ -112,7 +112,7 @@ class ProgressChatClickListener(
                         showToast(getString(R.string.please_wait))
                     }
                 }
-                else -> findNavController().m()
+                else -> findNavController().popBackStack()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 
 /**
- * Action 0 opens the premium dialog with a reply-generating callback. Any other value calls m().
+ * Action 0 checks the free-use limit, then replies or offers premium. Any other value goes back.
  */
 class StaticChatClickListener(
     val fragment: StaticChatFragment,
@@ -15,9 +15,9 @@ class StaticChatClickListener(
             when (action) {
                 0 -> {
                     val callback = GenerateReplyCallback(this)
-                    showPremiumDialog(callback)
+                    checkPurchaseStatus(callback)
                 }
-                else -> findNavController().m()
+                else -> findNavController().popBackStack()
 
             }
         }

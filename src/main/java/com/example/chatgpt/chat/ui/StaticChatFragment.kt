@@ -58,8 +58,8 @@ class StaticChatFragment : BaseFragment() {
    /**
     * When the flag is false, the chat opens without reading or changing the stored count.
     */
-   class ReplyCallback(private val fragment: StaticChatFragment) : Function2<Boolean, Int, Unit> {
-        override fun invoke(bool: Boolean, value: Int) {
+   class ReplyCallback(private val fragment: StaticChatFragment) : Function2<Boolean, Int?, Unit> {
+        override fun invoke(bool: Boolean, value: Int?) {
             if (bool) {
                 val preferences = fragment.preferences
                 // Once the stored chat count reaches the limit, offer premium instead of replying
