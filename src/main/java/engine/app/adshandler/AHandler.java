@@ -17,16 +17,21 @@ import com.google.android.gms.ads.AdSize;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import engine.app.PrintLog;
 import engine.app.analytics.AppAnalyticsKt;
 import engine.app.enginev4.AdsHelper;
 import engine.app.enginev4.LoadAdData;
+import engine.app.inapp.BillingListActivitytheme1;
+import engine.app.inapp.BillingListActivitytheme2;
+import engine.app.inapp.BillingPreference;
 import engine.app.listener.AdsCloseListener;
 import engine.app.listener.AppFullAdsCloseListner;
 import engine.app.listener.AppFullAdsListener;
@@ -36,6 +41,10 @@ import engine.app.listener.OnRewardedEarnedItem;
 import engine.app.listener.OnRewardedLoaded;
 import engine.app.listener.onParseDefaultValueListener;
 import engine.app.openads.AppOpenAdsHandler;
+import engine.app.server.v2.Billing;
+import engine.app.server.v2.BillingPremium;
+import engine.app.server.v2.BillingPremiumResponseHandler;
+import engine.app.server.v2.BillingResponseHandler;
 import engine.app.server.v2.DataHubConstant;
 import engine.app.server.v2.Slave;
 import engine.app.serviceprovider.AppLovinMaxAdsProvider;
@@ -69,15 +78,20 @@ public class AHandler {
         return getInstance();
     }
 
-    /** Run by the Application: reads the configuration and watches for the user's returns. */
+    /**
+     * Run by the Application: takes the owned plans from the billing store, reads the
+     * configuration and watches for the user's returns.
+     */
     public void init(Application application) {
+        new BillingPreference(application).loadIntoSlave();
         parseDefaultValues(application, new AHandler$2());
         application.registerActivityLifecycleCallbacks(new AppOpenAdsHandler());
     }
 
     /**
-     * Reads the default configuration into Slave, then tells the listener. The owned-plan flags
-     * are left to purchases.
+     * Reads the default configuration into Slave and the premium page's plans and comparison rows
+     * ("billing", "billing_premium"), then tells the listener. The owned-plan flags are left to
+     * purchases.
      */
     public void parseDefaultValues(Context context, onParseDefaultValueListener listener) {
         try (Reader reader = new InputStreamReader(context.getAssets().open(DEFAULT_VALUES), StandardCharsets.UTF_8)) {
@@ -87,6 +101,14 @@ public class AHandler {
                 if (field.getType() != boolean.class && values.has(field.getName())) {
                     field.set(null, gson.fromJson(values.get(field.getName()), field.getGenericType()));
                 }
+            }
+            if (values.has("billing")) {
+                BillingResponseHandler.getInstance().billingResponse = gson.fromJson(values.get("billing"),
+                        new TypeToken<ArrayList<Billing>>() {}.getType());
+            }
+            if (values.has("billing_premium")) {
+                BillingPremiumResponseHandler.getInstance().billingResponse = gson.fromJson(values.get("billing_premium"),
+                        new TypeToken<ArrayList<BillingPremium>>() {}.getType());
             }
         } catch (Exception e) {
             PrintLog.print("AHandler.parseDefaultValues " + e);
@@ -425,13 +447,46 @@ public class AHandler {
         secondaryRectangleBannerCaching = null;
     }
 
+    // The premium page.
+
+    /**
+     * The premium page, in the theme the configuration names (INAPP_THEME "2", else theme 1), for
+     * pageId; fromSplash "true" offers "continue with ads" and hides theme 2's back arrow.
+     */
+    public static Intent getPremiumPageIntent(Context context, String fromSplash, String pageId) {
+        Class<?> page = "2".equals(Slave.INAPP_THEME) ? BillingListActivitytheme2.class : BillingListActivitytheme1.class;
+        return new Intent(context, page).putExtra("FromSplash", fromSplash).putExtra("Billing_PageId", pageId);
+    }
+
+    public static Intent getPremiumIntent(Context context, String fromSplash, String pageId) {
+        return getPremiumPageIntent(context, fromSplash, pageId);
+    }
+
+    public static Intent getDashboardIntent(Context context, String fromSplash, String pageId) {
+        return getPremiumPageIntent(context, fromSplash, pageId);
+    }
+
+    public static Intent getPageIntent(Context context, String fromSplash, String pageId) {
+        return getPremiumPageIntent(context, fromSplash, pageId);
+    }
+
+    public Intent u(Context context, String fromSplash, String pageId) {
+        return getPremiumPageIntent(context, fromSplash, pageId);
+    }
+
+    /** Whether the launch shows the premium page: plans are on offer and none is owned. */
+    public static boolean shouldShowPremiumPage(Activity activity) {
+        return !Slave.hasPurchased(activity) && !BillingResponseHandler.getInstance().billingResponse.isEmpty();
+    }
+
+    public static boolean shouldShowTransPage(Activity activity) {
+        return shouldShowPremiumPage(activity);
+    }
+
     /** The way to remove the ads: the premium page, opened for pageId. */
     public static void showRemoveAdsPrompt(Activity activity, String pageId) {
-        Intent intent = new Intent().setClassName(activity, "engine.app.inapp.BillingListActivitytheme1")
-                .putExtra("FromSplash", "false")
-                .putExtra("Billing_PageId", pageId);
         try {
-            activity.startActivity(intent);
+            activity.startActivity(getPremiumPageIntent(activity, "false", pageId));
         } catch (ActivityNotFoundException e) {
             PrintLog.print("AHandler.showRemoveAdsPrompt no premium page " + e.getMessage());
         }

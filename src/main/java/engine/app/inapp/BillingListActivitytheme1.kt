@@ -85,10 +85,10 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
     private var iv_back: ImageView? = null
     private lateinit var billingPreference: BillingPreference
     private var productOfferText: String? = null
-    private lateinit var gcmPreferences: GCMPreferences
-    private var videoPlay: VideoView? = null
-    private var defaultImage: ImageView? = null
-    private var lottiePlainView: LottieAnimationView? = null
+    lateinit var gcmPreferences: GCMPreferences
+    var videoPlay: VideoView? = null
+    var defaultImage: ImageView? = null
+    var lottiePlainView: LottieAnimationView? = null
     private var isDataHubStatusActive: String? = "false"
     private var billingPageId: String? = ""
     private var videoUrl: String? = null
@@ -104,7 +104,7 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
     override fun onPurchaseSuccess(purchaseList: ArrayList<*>?) {
         logAnalyticsEvent(this@BillingListActivitytheme1, "PURCHASE_SUCCESSFULL")
         for (purchase in purchaseList as ArrayList<Purchase>) {
-            val sku: List<String> = purchase.a()
+            val sku: List<String> = purchase.products
             logAnalyticsEvent(this@BillingListActivitytheme1, "SET_PURCHASEDATA")
             for (b in BillingResponseHandler.getInstance().billingResponse) {
                 val billingObj: Billing = b
@@ -166,7 +166,7 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
                 }
             }
 
-            for (skus in purchase.a()) {
+            for (skus in purchase.products) {
                 reportPurchase(skus, "Success")
             }
         }
@@ -368,18 +368,12 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
         reportPurchase(billingObj.product_id, "Attempt")
         if (billingObj.billing_type.equals("pro", ignoreCase = true)) {
             val skuList2: ArrayList<QueryProductDetailsParams.Product> = ArrayList()
-            val productList = QueryProductDetailsParams.Product.Builder()
-            productList.a = billingObj.product_id
-            productList.b = "inapp"
-            skuList2.add(productList.a())
+            skuList2.add(QueryProductDetailsParams.Product.newBuilder().setProductId(billingObj.product_id).setProductType("inapp").build())
             billingManager.purchaseProductId = billingObj.product_id
             billingManager.startConnection("inapp", skuList2, false)
         } else {
             val skuList2: ArrayList<QueryProductDetailsParams.Product> = ArrayList()
-            val productList = QueryProductDetailsParams.Product.Builder()
-            productList.a = billingObj.product_id
-            productList.b = "subs"
-            skuList2.add(productList.a())
+            skuList2.add(QueryProductDetailsParams.Product.newBuilder().setProductId(billingObj.product_id).setProductType("subs").build())
             billingManager.purchaseProductId = billingObj.product_id
             billingManager.startConnection("subs", skuList2, false)
         }
@@ -447,9 +441,9 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
                 videoPlay!!.visibility = View.GONE
                 defaultImage!!.visibility = View.VISIBLE
             } else if (videoUrlPath.endsWith(".gif")) {
-                val imgRequest = Glide.c(this).b(this)
-                    .k(videoUrlPath).r(RequestOptions().d(DiskCacheStrategy.b).l(false))
-                imgRequest.u(defaultImage!!)
+                val imgRequest = Glide.with(this)
+                    .load(videoUrlPath).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false))
+                imgRequest.into(defaultImage!!)
                 videoPlay!!.visibility = View.GONE
             } else if (videoUrlPath.endsWith(".json")) {
                 lottiePlainView!!.setAnimationFromUrl(videoUrlPath)

@@ -43,6 +43,7 @@ import engine.app.listener.OnBannerAdsIdLoaded
 import engine.app.listener.RecyclerViewClickListener
 import engine.app.openads.AppOpenAdsHandler
 import engine.app.server.v2.Billing
+import engine.app.server.v2.BillingPremium
 import engine.app.server.v2.BillingPremiumResponseHandler
 import engine.app.server.v2.BillingResponseHandler
 import engine.app.server.v2.DataHubPreference
@@ -62,7 +63,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
     InAppBillingListener {
     private var validTillView: TextView? = null
     private var billingList: ArrayList<Billing>? = null
-    private var premiumBillingList: ArrayList<Billing>? = null
+    private var premiumBillingList: ArrayList<BillingPremium>? = null
     private var subscribeButton: Button? = null
     private var continueWithAdsView: TextView? = null
     private var backArrow: ImageView? = null
@@ -71,13 +72,13 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
     private var billingManager: InAppBillingManager? = null
     private var billingPreference: BillingPreference? = null
     private var offerText: String? = null
-    private var gcmPreferences: GCMPreferences? = null
+    var gcmPreferences: GCMPreferences? = null
     private var manageSubsView: TextView? = null
-    private var videoView: VideoView? = null
-    private var defaultImageView: ImageView? = null
+    var videoView: VideoView? = null
+    var defaultImageView: ImageView? = null
     private var offerImageView: ImageView? = null
     private var premiumImageView: ImageView? = null
-    private var lottieView: LottieAnimationView? = null
+    var lottieView: LottieAnimationView? = null
     private var fromSplash: String? = "false"
     private var pageId: String? = ""
 
@@ -121,17 +122,17 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         logAnalyticsEvent(this@BillingListActivitytheme2, "BILLING_PAGE_PURCHASE_SUCCESSFULL2")
         // Unchecked cast: every element must be a non-null Purchase, or the loop throws.
         for (purchase in purchaseList as ArrayList<Purchase?>) {
-            val productIds = purchase!!.a()
+            val productIds = purchase!!.products
             logAnalyticsEvent(this@BillingListActivitytheme2, "BILLING_PAGE_SET_PURCHASEDATA2")
             val apiBillingList = BillingResponseHandler.getInstance().billingResponse
             for (billItem in apiBillingList) {
                 when (billItem.billing_type) {
                     "pro" -> {
                         if (!productIds.contains(billItem.product_id)) continue
-                        billingPreference!!.setProType(true)
+                        billingPreference!!.setProPurchased(true)
                         // The Slave flag is read back from the preference so the in-memory state
                         // matches what was stored.
-                        Slave.IS_PRO = billingPreference!!.proType()
+                        Slave.IS_PRO = billingPreference!!.isProPurchased()
                         logAnalyticsEvent(
                             this@BillingListActivitytheme2,
                             "BILLING_PAGE_SUCCESSFULL_Billing_Pro2"
@@ -145,17 +146,17 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                         logAnalyticsEvent(
                             this@BillingListActivitytheme2, "BILLING_PAGE_SUCCESSFULL_Billing_Yearly2"
                         )
-                        billingPreference!!.setYearlyType(true)
-                        Slave.IS_YEARLY = billingPreference!!.yearlyType()
+                        billingPreference!!.setYearlyPurchased(true)
+                        Slave.IS_YEARLY = billingPreference!!.isYearlyPurchased()
 
                         showUpgradeDialog(billItem.product_id)
                     }
 
                     "weekly" -> {
                         if (!productIds.contains(billItem.product_id)) continue
-                        billingPreference!!.setWeeklyType(true)
+                        billingPreference!!.setWeeklyPurchased(true)
                         logAnalyticsEvent(this@BillingListActivitytheme2, "BILLING_PAGE_SUCCESSFULL_Billing_Weekly2")
-                        Slave.IS_WEEKLY = billingPreference!!.weeklyType()
+                        Slave.IS_WEEKLY = billingPreference!!.isWeeklyPurchased()
 
                         showUpgradeDialog(billItem.product_id)
                     }
@@ -165,8 +166,8 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                         logAnalyticsEvent(
                             this@BillingListActivitytheme2, "BILLING_PAGE_SUCCESSFULL_Billing_HalfYear2"
                         )
-                        billingPreference!!.setHalfYearlyType(true)
-                        Slave.IS_HALFYEARLY = billingPreference!!.halfYearlyType()
+                        billingPreference!!.setHalfYearlyPurchased(true)
+                        Slave.IS_HALFYEARLY = billingPreference!!.isHalfYearlyPurchased()
 
                         showUpgradeDialog(billItem.product_id)
                     }
@@ -176,8 +177,8 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                         logAnalyticsEvent(
                             this@BillingListActivitytheme2, "BILLING_PAGE_SUCCESSFULL_Billing_Quarterly2"
                         )
-                        billingPreference!!.setQuarterType(true)
-                        Slave.IS_QUARTERLY = billingPreference!!.quarterType()
+                        billingPreference!!.setQuarterlyPurchased(true)
+                        Slave.IS_QUARTERLY = billingPreference!!.isQuarterlyPurchased()
 
                         showUpgradeDialog(billItem.product_id)
                     }
@@ -187,8 +188,8 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                         logAnalyticsEvent(this@BillingListActivitytheme2,
                             "BILLING_PAGE_SUCCESSFULL_Billing_Monthly2")
 
-                        billingPreference!!.setMonthlyType(true)
-                        Slave.IS_MONTHLY =billingPreference!!.monthlyType()
+                        billingPreference!!.setMonthlyPurchased(true)
+                        Slave.IS_MONTHLY =billingPreference!!.isMonthlyPurchased()
 
                         showUpgradeDialog(billItem.product_id)
                     }
@@ -200,7 +201,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
             }
             // "Success" is reported for every product id of the purchase, whether or not a billing
             // entry matched.
-            for (productId in purchase.a()) reportPurchaseEvent(productId, "Success")
+            for (productId in purchase.products) reportPurchaseEvent(productId, "Success")
         }
         Log.d("InAppBillingManager", "onPurchasesUpdated: listener onPurchaseSuccess   ")
     }
@@ -222,33 +223,33 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         for (billItem in BillingResponseHandler.getInstance().billingResponse) {
             when (billItem.billing_type) {
                 "pro" -> {
-                    billingPreference!!.setProType(false)
-                    Slave.IS_PRO = billingPreference!!.proType()
+                    billingPreference!!.setProPurchased(false)
+                    Slave.IS_PRO = billingPreference!!.isProPurchased()
                 }
 
                 "yearly" -> {
-                    billingPreference!!.setYearlyType(false)
-                    Slave.IS_YEARLY = billingPreference!!.yearlyType()
+                    billingPreference!!.setYearlyPurchased(false)
+                    Slave.IS_YEARLY = billingPreference!!.isYearlyPurchased()
                 }
 
                 "weekly" -> {
-                    billingPreference!!.setWeeklyType(false)
-                    Slave.IS_WEEKLY = billingPreference!!.weeklyType()
+                    billingPreference!!.setWeeklyPurchased(false)
+                    Slave.IS_WEEKLY = billingPreference!!.isWeeklyPurchased()
                 }
 
                 "halfYear" -> {
-                    billingPreference!!.setHalfYearlyType(false)
-                    Slave.IS_HALFYEARLY = billingPreference!!.halfYearlyType()
+                    billingPreference!!.setHalfYearlyPurchased(false)
+                    Slave.IS_HALFYEARLY = billingPreference!!.isHalfYearlyPurchased()
                 }
 
                 "quarterly" -> {
-                    billingPreference!!.setQuarterType(false)
-                    Slave.IS_QUARTERLY = billingPreference!!.quarterType()
+                    billingPreference!!.setQuarterlyPurchased(false)
+                    Slave.IS_QUARTERLY = billingPreference!!.isQuarterlyPurchased()
                 }
 
                 "monthly" -> {
-                    billingPreference!!.setMonthlyType(false)
-                    Slave.IS_MONTHLY = billingPreference!!.monthlyType()
+                    billingPreference!!.setMonthlyPurchased(false)
+                    Slave.IS_MONTHLY = billingPreference!!.isMonthlyPurchased()
                 }
             }
         }
@@ -329,7 +330,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                     .build()
             )
 
-            billingManager!!.mSKU = billItem.product_id
+            billingManager!!.purchaseProductId = billItem.product_id
             billingManager!!.startConnection(BillingClient.ProductType.INAPP, productList, false)
         } else {
             val productList = ArrayList<QueryProductDetailsParams.Product>()
@@ -338,7 +339,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                     .setProductType(BillingClient.ProductType.SUBS)
                     .build()
             )
-            billingManager!!.mSKU = billItem.product_id
+            billingManager!!.purchaseProductId = billItem.product_id
             billingManager!!.startConnection(BillingClient.ProductType.SUBS, productList, false)
         }
     }
@@ -649,12 +650,12 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                 videoView!!.visibility = View.GONE
                 defaultImageView!!.visibility = View.VISIBLE
             } else if (autoPlayVideo.endsWith(".gif")) {
-                Glide.c(this@BillingListActivitytheme2).b(this@BillingListActivitytheme2)
-                    .k(autoPlayVideo).r(
-                        RequestOptions().d(DiskCacheStrategy.b)
-                            .l(false)
+                Glide.with(this@BillingListActivitytheme2)
+                    .load(autoPlayVideo).apply(
+                        RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .skipMemoryCache(false)
                     )
-                    .u(defaultImageView!!)
+                    .into(defaultImageView!!)
                 videoView!!.visibility = View.GONE
             } else if (autoPlayVideo.endsWith(".json")) {
                 lottieView!!.setAnimationFromUrl(autoPlayVideo)
@@ -716,7 +717,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         val recyclerView =
             findViewById<RecyclerView>(R.id.mRecyclerViewTheme2)
         val mLayoutManager =
-            LinearLayoutManager(1, false)
+            LinearLayoutManager(this, 1, false)
         recyclerView.setLayoutManager(mLayoutManager)
 
         // The snap helper is attached 2 seconds after creation, so the list does not snap before
@@ -732,7 +733,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         val premiumRecyclerView =
             findViewById<RecyclerView>(R.id.premiumRecylerView)
         val premiumLayoutManager =
-            LinearLayoutManager(1, false)
+            LinearLayoutManager(this, 1, false)
         premiumRecyclerView.setLayoutManager(premiumLayoutManager)
         // With an empty or null premium list the recycler gets no adapter.
         if (premiumBillingList != null && premiumBillingList!!.size > 0) {
@@ -778,8 +779,8 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
 
             // Only .mp4 and .3gp URLs, in all-lower or all-upper case, restart the VideoView. For
             // other URLs the flag stays set.
-            if (autoPlayVideo.endsWith(".mp4") || autoPlayVideo.endsWith(".3GP") ||
-                autoPlayVideo.endsWith(".MP4") || autoPlayVideo.endsWith(".3gp")
+            if (autoPlayVideo != null && (autoPlayVideo.endsWith(".mp4") || autoPlayVideo.endsWith(".3GP") ||
+                autoPlayVideo.endsWith(".MP4") || autoPlayVideo.endsWith(".3gp"))
             ) {
                 pausedForVideo = false
                 videoView?.start()

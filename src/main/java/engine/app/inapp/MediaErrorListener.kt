@@ -16,8 +16,8 @@ class MediaErrorListener(
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         when (variant) {
             0 -> (activity as BillingListActivitytheme1).apply {
-                videoView!!.visibility = View.GONE
-                defaultImageView!!.visibility = View.VISIBLE
+                videoPlay!!.visibility = View.GONE
+                defaultImage!!.visibility = View.VISIBLE
             }
             else -> (activity as BillingListActivitytheme2).apply {
                 videoView!!.visibility = View.GONE

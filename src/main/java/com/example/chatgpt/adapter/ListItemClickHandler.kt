@@ -47,7 +47,7 @@ class ListItemClickHandler(
                 // The selection is stored before the listener runs, so the listener can read
                 // selectedPosition. notifyDataSetChanged then redraws every row.
                 adapter.selectedPosition = position
-                adapter.recyclerViewClickListener.onItemClicked(position, it)
+                adapter.recyclerViewClickListener.onItemClick(position, it)
                 adapter.notifyDataSetChanged()
             }
             else -> {
@@ -66,7 +66,7 @@ class ListItemClickHandler(
                 }
                 logAnalyticsEvent(adapter2.context, "BILLING_PAGE_ITEM_CLICK")
                 adapter2.selectedPosition = position
-                adapter2.clickListener.onItemClicked(position, it)
+                adapter2.recyclerViewClickListener.onItemClick(position, it)
                 adapter2.notifyDataSetChanged()
             }
         }

@@ -15,13 +15,12 @@ import com.example.chatgpt.interfaces.OnAIChatItemListener
 
 import listeners.DialogDismissListener
 
-import kotlin.jvm.functions.Function1
 
 /**
  * itemClickHandler receives either the split list (from mgCopy) or the whole Message (from copy),
  * so callers must check the argument type.
  */
-class MessageAdapter(private val messages: ArrayList<Message>, private val chatItemListener: OnAIChatItemListener, private val itemClickHandler: Function1<Any, Unit>): RecyclerView.Adapter<MessageAdapter.ViewHolder>() {
+class MessageAdapter(private val messages: ArrayList<Message>, val chatItemListener: OnAIChatItemListener, val itemClickHandler: Function1<Any, Unit>): RecyclerView.Adapter<MessageAdapter.ViewHolder>() {
 
     inner class ViewHolder(view: View):  RecyclerView.ViewHolder(view)
 

@@ -1,16 +1,17 @@
 package com.example.chatgpt.interfaces
 
-import com.example.chatgpt.chat.model.HistoryModelData
+import com.example.chatgpt.chat.model.Message
 
 /**
- * Callbacks for a chat request's start, finish, errors, loading state and loaded history.
+ * The chat's host: told of the question being answered, the loading state, a finished request,
+ * the chat's messages to keep, and a cleared chat.
  */
 interface OnChatListener {
-    fun onStart()
+    fun onMessage(message: String)
     fun onFinish()
-    fun onError(str: String?)
+    fun onClearChat()
     fun onLoadingChanged(isLoades: Boolean)
-    fun onHistoryLoaded(historyList: ArrayList<HistoryModelData>)
+    fun onHistoryLoaded(historyList: ArrayList<Message>)
 
 
 }

@@ -19,6 +19,7 @@ import app.pnd.adshandler.R
 
 import com.squareup.picasso.Picasso
 
+import com.example.chatgpt.adapter.ListItemClickHandler
 import engine.app.listener.RecyclerViewClickListener
 import engine.app.server.v2.Billing
 import engine.app.server.v2.Slave
@@ -26,12 +27,12 @@ import engine.app.server.v2.Slave
 import java.util.ArrayList
 
 class BillingListAdapterTheme2(
-    private val context: Context,
+    val context: Context,
     private val billingList: ArrayList<*>,
-    private val recyclerViewClickListener: RecyclerViewClickListener
+    val recyclerViewClickListener: RecyclerViewClickListener
 ) :
     RecyclerView.Adapter<BillingListAdapterTheme2.CustomViewHolder>() {
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     override fun getItemCount(): Int = billingList.size
 
@@ -83,7 +84,7 @@ class BillingListAdapterTheme2(
                 checkBox.isChecked = true
                 layoutBg.setBackgroundResource(R.drawable.purchased_theme2_plan_bg)
                 Handler().postDelayed(
-                    { recyclerViewClickListener.t(position) },
+                    { recyclerViewClickListener.onViewClicked(position) },
                     100
                 )
             } else {
@@ -95,10 +96,7 @@ class BillingListAdapterTheme2(
 
             layoutBg.setBackgroundResource(R.drawable.inapp_theme2_corner_color_unselect)
         }
-        layoutBg.setOnClickListener {
-            this.selectedPosition = position
-            notifyDataSetChanged()
-        }
+        layoutBg.setOnClickListener(ListItemClickHandler(position, holderData, this, 1))
         when (holderData.billing_type) {
             "free" -> {
                 Slave.hasPurchased(context)
@@ -109,7 +107,7 @@ class BillingListAdapterTheme2(
                     checkBox.isChecked = true
                     checkBox.visibility = View.GONE
                     holder.activeButton.visibility = View.VISIBLE
-                    recyclerViewClickListener.t(position)
+                    recyclerViewClickListener.onViewClicked(position)
                 }
 
             }
@@ -119,7 +117,7 @@ class BillingListAdapterTheme2(
                     checkBox.isChecked = true
                     checkBox.visibility = View.GONE
                     holder.activeButton.visibility = View.VISIBLE
-                    recyclerViewClickListener.t(position)
+                    recyclerViewClickListener.onViewClicked(position)
                 } else if (Slave.IS_PRO || Slave.IS_MONTHLY || Slave.IS_QUARTERLY || Slave.IS_HALFYEARLY || Slave.IS_YEARLY) {
                     layoutBg.alpha = 0.5f
                 }
@@ -130,7 +128,7 @@ class BillingListAdapterTheme2(
                     checkBox.isChecked = true
                     checkBox.visibility = View.GONE
                     holder.activeButton.visibility = View.VISIBLE
-                    recyclerViewClickListener.t(position)
+                    recyclerViewClickListener.onViewClicked(position)
                 } else if (Slave.IS_PRO || Slave.IS_QUARTERLY || Slave.IS_HALFYEARLY || Slave.IS_YEARLY) {
                     layoutBg.alpha = 0.5f
                 }
@@ -141,7 +139,7 @@ class BillingListAdapterTheme2(
                     checkBox.isChecked = true
                     checkBox.visibility = View.GONE
                     holder.activeButton.visibility = View.VISIBLE
-                    recyclerViewClickListener.t(position)
+                    recyclerViewClickListener.onViewClicked(position)
                 } else if (Slave.IS_PRO) {
                     layoutBg.alpha = 0.5f
                 }
@@ -152,7 +150,7 @@ class BillingListAdapterTheme2(
                     checkBox.isChecked = true
                     checkBox.visibility = View.GONE
                     holder.activeButton.visibility = View.VISIBLE
-                    recyclerViewClickListener.t(position)
+                    recyclerViewClickListener.onViewClicked(position)
                 } else if (Slave.IS_PRO || Slave.IS_YEARLY) {
                     layoutBg.alpha = 0.5f
                 }
@@ -163,7 +161,7 @@ class BillingListAdapterTheme2(
                     checkBox.isChecked = true
                     checkBox.visibility = View.GONE
                     holder.activeButton.visibility = View.VISIBLE
-                    recyclerViewClickListener.t(position)
+                    recyclerViewClickListener.onViewClicked(position)
                 } else if (Slave.IS_PRO || Slave.IS_HALFYEARLY || Slave.IS_YEARLY) {
                     layoutBg.alpha = 0.5f
                 }

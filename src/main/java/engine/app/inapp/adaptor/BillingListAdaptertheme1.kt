@@ -19,6 +19,7 @@ import app.pnd.adshandler.R
 
 import com.squareup.picasso.Picasso
 
+import com.example.chatgpt.adapter.ListItemClickHandler
 import engine.app.listener.RecyclerViewClickListener
 import engine.app.server.v2.Billing
 import engine.app.server.v2.Slave
@@ -30,7 +31,7 @@ import java.util.ArrayList
  * Billing, so any other element type throws ClassCastException when its row is bound.
  */
 class BillingListAdaptertheme1(
-    private var context: Context,
+    var context: Context,
     private var billingList: ArrayList<*>,
     val recyclerViewClickListener: RecyclerViewClickListener
 ) :
@@ -50,7 +51,7 @@ class BillingListAdaptertheme1(
     /**
      * Starts at 0, so the first row is preselected before any click.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     override fun getItemCount(): Int {
         return billingList.size
@@ -105,11 +106,9 @@ class BillingListAdaptertheme1(
             if (!isPurchased(billing.billing_type)){
                 customViewHolder.planCheckBox.isChecked = true
                 customViewHolder.parentLayout.setBackgroundResource(R.drawable.purchased_plan_bg)
-                // Each bind of a selected, unpurchased row posts a full refresh 100 ms later. That
-                // refresh binds this row again, so refreshes keep recurring while the row stays
-                // selected and unpurchased.
+                // The page's button and description follow the selected, unpurchased row.
                 Handler().postDelayed(Runnable {
-                    notifyDataSetChanged()
+                    recyclerViewClickListener.onViewClicked(position)
                 }, 100)
             } else {
                 customViewHolder.planCheckBox.isChecked = false
@@ -119,12 +118,9 @@ class BillingListAdaptertheme1(
             customViewHolder.planCheckBox.isChecked = false
             customViewHolder.parentLayout.setBackgroundResource(R.drawable.inapp_corner_color_unselect)
         }
-        // The position is captured at bind time. The full refresh rebinds every row, so the
-        // previously selected row loses its highlight.
-        customViewHolder.parentLayout.setOnClickListener {
-            selectedPosition = position
-            notifyDataSetChanged()
-        }
+        // The position is captured at bind time. The handler refuses owned plans, then selects
+        // the row and refreshes every row, so the previously selected row loses its highlight.
+        customViewHolder.parentLayout.setOnClickListener(ListItemClickHandler(position, billing, this, 2))
 
         // This block runs after the selection styling, so an owned plan's styling overrides
         // whatever the selection set.

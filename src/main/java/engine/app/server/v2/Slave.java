@@ -40,6 +40,8 @@ public class Slave {
 
     /** The premium pages: the signing key, texts, media and the running experiment. */
     public static String INAPP_PUBLIC_KEY = "";
+    /** Which premium page theme opens: "1" or "2". */
+    public static String INAPP_THEME = "1";
     public static String INAPP_TOP_TITLE = "";
     public static String INAPP_BENEFIT_TITLE = "";
     public static String INAPP_BENEFIT_SUBTITLE = "";

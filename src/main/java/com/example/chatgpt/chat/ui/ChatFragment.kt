@@ -35,6 +35,7 @@ import com.example.chatgpt.MainApplicationGPT
 import com.example.chatgpt.R
 import com.example.chatgpt.adapter.MessageAdapter
 import com.example.chatgpt.base.BaseFragment
+import com.example.chatgpt.chat.model.Message
 import com.example.chatgpt.databinding.FragmentChatBinding
 import com.example.chatgpt.databinding.PromptFeedbackBinding
 import com.example.chatgpt.factory.ChatRandomViewModelFactory
@@ -57,24 +58,24 @@ import kotlinx.coroutines.launch
 class ChatFragment : BaseFragment(), OnAIChatItemListener {
 
     // Classes
-    private lateinit var gcmPreferences: GCMPreferences
+    lateinit var gcmPreferences: GCMPreferences
     private lateinit var connectivityManager: ConnectivityManager
     var forSavingCheck: Boolean = true
 
     lateinit var voiceResultReceiver: VoiceResultReceiver
 
     // Bindings
-    private var binding: FragmentChatBinding? = null
+    var binding: FragmentChatBinding? = null
 
     // ViewModel
     private var viewModel: ChatRandomViewModel? = null
     var prefs: GPTPrefrence? = null
 
-    private var initialHistory: List<Any>? = null
-    private var editMode: Boolean? = null
-    private var chatListener: OnChatListener? = null
+    private var initialHistory: List<Message>? = null
+    var editMode: Boolean? = null
+    var chatListener: OnChatListener? = null
 
-    private val messages = arrayListOf<Any>()
+    val messages = arrayListOf<Message>()
     private var askQuestion:String?=""
 
 
@@ -83,7 +84,7 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
          * These values live only in fields of this instance, not in arguments.
          */
         fun newInstance(
-            initial: List<Any>?,
+            initial: List<Message>?,
             edit: Boolean,
             listener: OnChatListener
         ): ChatFragment {
@@ -108,40 +109,13 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
         chatListener?.onMessage(binding?.etQuestion?.text.toString())
 
 
-        val application = (activity?.application as MainApplicationGPT)
-        val chatRandomRepository = application.repository
-
-        // The provider is scoped to this fragment, so repeated calls return the same ViewModel.
-        viewModel = ViewModelProvider(
-            this,
-            ChatRandomViewModelFactory((chatRandomRepository))
-        ).get(ChatRandomViewModel::class.java)
-
-        val request = ChatGptRequest(
-            DataHubConstant.APP_ID, binding?.etQuestion?.text.toString(), "1",
-            RestUtils.getAppLaunchCount(), countryCode = RestUtils.getCountryCode(
-                context
-            ), uniqueId = gcmPreferences.getUniqueId(), apiCount = gcmPreferences.getAPICount().toString() + ""
-        )
-        context?.let { viewModel?.fetchChatResponse(request, it) }
-
-
-        val prefixRequest = ChatGptRequest(
-            DataHubConstant.APP_ID, binding?.prefixChatQues?.etTypeQues?.text.toString(), "1",
-            RestUtils.getAppLaunchCount(), countryCode = RestUtils.getCountryCode(
-                context
-            ), uniqueId = gcmPreferences.getUniqueId(), apiCount = gcmPreferences.getAPICount().toString() + ""
-        )
-        context?.let { viewModel?.fetchChatResponse(prefixRequest, it) }
-
-
-        // The request runs on Dispatchers.Default. Its callback posts back to the UI thread before
-        // touching views or messages. The question is read here, before the callback clears the
-        // input.
+        // The question is sent once. The request runs on Dispatchers.Default, and
+        // ChatResponseHandler applies the reply on the UI thread. The question is read here,
+        // before the handler clears the input.
         lifecycleScope.launch(Dispatchers.Default) {
 
             val question = binding?.etQuestion?.text.toString()
-            val request = ChatGptRequest(appId = DataHubConstant.APP_ID, query = question)
+            val request = ChatGptRequest(app_id = DataHubConstant.APP_ID, query = question)
 
             val repo = repository ?: return@launch
             val ctx = context ?: return@launch
@@ -149,28 +123,7 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
                 request,
                 ctx
             ) { responce ->
-                activity?.runOnUiThread {
-                    chatListener?.onLoadingChanged(false)
-
-
-                    binding?.etQuestion?.text?.clear()
-                    // Every blank-line pair is removed, not collapsed: "Hi\n\nthere" becomes
-                    // "Hithere".
-                    chatListener?.onMessage(responce.message?.replace("\n\n", "") ?: "")
-                    // Only the question text is added to messages. A new adapter is built over the
-                    // same list on each reply, and the list keeps growing for the life of the
-                    // fragment.
-                    messages.add(question)
-
-                    val adapter = MessageAdapter(
-                        messages,
-                        this@ChatFragment
-                    ) { writeengage -> forSavingCheck = !writeengage }
-                    binding?.messageRecyclerView?.adapter = adapter
-
-                    chatListener?.onFinish()
-
-                }
+                activity?.runOnUiThread(ChatResponseHandler(this@ChatFragment, responce, question))
             }
         }
 
@@ -204,8 +157,9 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
             messages.addAll(it)
             val adapter = MessageAdapter(
                 messages,
-                this
-            ) { writeengage -> forSavingCheck = !writeengage }
+                this,
+                WriteAnswerAdapterListener(this)
+            )
             binding?.messageRecyclerView?.adapter = adapter
             binding?.messageRecyclerView?.layoutManager = LinearLayoutManager(context)
         } ?: run {
@@ -222,14 +176,14 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
             if (intent?.action == "INTENT_VOICE_SEARCH_RECEIVER") {
                 val text = intent.getStringExtra("RESULT_VOICE_SEARCH")
                 Log.d("TAG", "onActivityResult: >>myCHeck 1111 onReceive: ChatFrag $text")
-                if (text != "") {
+                if (!text.isNullOrEmpty()) {
                     chatFragment.binding?.etQuestion?.setText(text)
                     chatFragment.binding?.prefixChatQues?.etTypeQues?.setText(text)
                     chatFragment.writeAnswer()
                 }
 
                 // The flag is reset whether or not text arrived, because openVoiceSearch cleared
-                // it before the voice screen opened. Only an exactly empty result skips sending.
+                // it before the voice screen opened. A missing or empty result skips sending.
                 chatFragment.forSavingCheck = true
             }
         }
@@ -273,45 +227,15 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
         }
 
         binding?.apply {
-            llGoClick.setOnClickListener {
-                askToAI()
-            }
-            prefixChatQues.generateAns.setOnClickListener {
-                askToAI()
-            }
+            llGoClick.setOnClickListener(ChatOnClickListener(this@ChatFragment, 0))
+            prefixChatQues.generateAns.setOnClickListener(ChatOnClickListener(this@ChatFragment, 1))
+            micSearch.setOnClickListener(ChatOnClickListener(this@ChatFragment, 2))
+            mgVoice.setOnClickListener(ChatOnClickListener(this@ChatFragment, 3))
+            mgScan.setOnClickListener(ChatOnClickListener(this@ChatFragment, 4))
 
-            // Voice search opens before the first-time check, so the dialog is shown on top of
-            // that launch.
-            micSearch.setOnClickListener {
-                openVoiceSearch()
-                if (prefs!!.getFirstTimeChat()) {
-                    showDialogFirstTime()
-                }
-            }
-
-            mgVoice.setOnClickListener {
-                openVoiceSearch()
-                if (prefs!!.getFirstTimeChat()) {
-                    showDialogFirstTime()
-                }
-            }
-
-            mgScan.setOnClickListener {
-
-                forSavingCheck = false
-
-                if (editMode == true) {
-                    LocalBroadcastManager.getInstance(requireContext())
-                        .sendBroadcast(Intent("EDIT_IMAGE_BROADCAST_RECEIVER"))
-                } else {
-                    LocalBroadcastManager.getInstance(requireContext())
-                        .sendBroadcast(Intent("SHOW_ACTIVITY_IMAGE_SCAN"))
-                }
-            }
-
-            prefixChatQues.llQues1.setOnClickListener { setQuestion(prefixChatQues.txtQues1.text.toString()) }
-            prefixChatQues.llQues2.setOnClickListener { setQuestion(prefixChatQues.txtQues2.text.toString()) }
-            prefixChatQues.llQues3.setOnClickListener { setQuestion(prefixChatQues.txtQues3.text.toString()) }
+            prefixChatQues.llQues1.setOnClickListener(PromptSuggestionClickListener(this@ChatFragment, this, 0))
+            prefixChatQues.llQues2.setOnClickListener(PromptSuggestionClickListener(this@ChatFragment, this, 1))
+            prefixChatQues.llQues3.setOnClickListener(PromptSuggestionClickListener(this@ChatFragment, this, 2))
         }
 
         // A question passed in arguments fills both inputs but is not sent until the user taps.
@@ -323,7 +247,7 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
         }
     }
 
-    private fun setQuestion(text: String) {
+    fun setQuestion(text: String) {
         val language = this
 
         // If text is already typed, the user must confirm before it is replaced; otherwise both
@@ -389,7 +313,7 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
      * If the prefix input has text, it replaces etQuestion before the check. The request is sent
      * only after a rewarded ad is earned. Skipping does nothing.
      */
-    private fun askToAI() {
+    fun askToAI() {
         if (connectivityManager.activeNetworkInfo != null) {
 
             var s = binding?.etQuestion?.text?.toString()
@@ -515,7 +439,7 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
      * In edit mode the image-edit broadcast is sent instead of the voice-search one. The save flag
      * is cleared first either way.
      */
-    private fun openVoiceSearch() {
+    fun openVoiceSearch() {
         forSavingCheck = false
 
         if (editMode == true) {
@@ -536,7 +460,7 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
      * Accepting clears the first-time flag and runs askToAI at once. Cancelling only closes the
      * dialog.
      */
-    private fun showDialogFirstTime() {
+    fun showDialogFirstTime() {
         val context = requireContext()
 
         val onResult: (Boolean) -> Unit = { isOkClicked ->

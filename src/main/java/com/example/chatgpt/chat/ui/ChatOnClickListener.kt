@@ -22,7 +22,7 @@ class ChatOnClickListener(
                 fragment.activity?.let {
                     BaseFragment.hideKeyboard(
                         view = fragment.view,
-                        context = it
+                        activity = it
                     )
                 }
                 // First-time users get the intro dialog instead of a request. askToAI runs only
@@ -54,18 +54,18 @@ class ChatOnClickListener(
             }
 
             else -> {
-                // saveEnabled is cleared before leaving for the image flow. An editMode of null
+                // forSavingCheck is cleared before leaving for the image flow. An editMode of null
                 // takes the scan-search branch, not edit.
-                fragment.saveEnabled = false
+                fragment.forSavingCheck = false
                 if (fragment.editMode == true){
                     fragment.context?.let {
                         LocalBroadcastManager.getInstance(it)
-                            .c(Intent("EDIT_IMAGE_BROADCAST_RECEIVER"))
+                            .sendBroadcast(Intent("EDIT_IMAGE_BROADCAST_RECEIVER"))
                     }
                 }else{
                     fragment.context?.let {
                         LocalBroadcastManager.getInstance(it)
-                            .c(Intent("SHOW_SCAN_SEARCH_ACTIVITY"))
+                            .sendBroadcast(Intent("SHOW_SCAN_SEARCH_ACTIVITY"))
                     }
                 }
 

@@ -28,8 +28,8 @@ class ChatResponseHandler(
     override fun run() {
         // The input is cleared, the keyboard hidden and loading turned off before the status
         // check, so this happens for every response.
-        fragment.binding?.etQuestion?.text = ""
-        fragment.binding?.layoutPrefixChatQues?.etQuestion?.text=""
+        fragment.binding?.etQuestion?.setText("")
+        fragment.binding?.prefixChatQues?.etTypeQues?.setText("")
         fragment.activity?.let { activity ->
             BaseFragment.hideKeyboard(fragment.view, activity)
         }
@@ -87,12 +87,12 @@ class ChatResponseHandler(
 
                 items.add(msgItem)
 
-                fragment.binding?.introLayout?.visibility = View.GONE
-                fragment.binding?.layoutPrefixChatQues?.let {
+                fragment.binding?.rlTop?.visibility = View.GONE
+                fragment.binding?.prefixChatQues?.let {
                     it.loadingBox.visibility = View.GONE // Hides the loadingBox
 
                 }
-                fragment.binding?.chatLayout?.visibility = View.VISIBLE
+                fragment.binding?.rlContainer?.visibility = View.VISIBLE
                 fragment.chatListener?.onLoadingChanged(false)
                 fragment.prefs?.editor?.putBoolean(
                     "is_history_item_added",
@@ -104,12 +104,12 @@ class ChatResponseHandler(
                     fragment,
                     WriteAnswerAdapterListener(fragment)
                 )
-                fragment.binding?.recyclerView?.adapter = adapter1
+                fragment.binding?.messageRecyclerView?.adapter = adapter1
 
 
-                fragment.binding?.recyclerView?.layoutManager = LinearLayoutManager(fragment.context)
+                fragment.binding?.messageRecyclerView?.layoutManager = LinearLayoutManager(fragment.context)
                 // The list always holds at least the item just added, so the index is 0 or more.
-                fragment.binding?.recyclerView?.scrollToPosition(items.size - 1)
+                fragment.binding?.messageRecyclerView?.scrollToPosition(items.size - 1)
             }
         }
     }

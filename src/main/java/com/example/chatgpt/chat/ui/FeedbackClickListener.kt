@@ -29,7 +29,7 @@ class FeedbackClickListener(
             0 -> {
                 payload as PromptFeedbackBinding
                 val isFeedbackSubmitted: Ref.BooleanRef = extra as Ref.BooleanRef
-                fragment.saveEnabled = false
+                fragment.forSavingCheck = false
                 logFragmentEvent(fragment,"REPORT_SUBMIT")
 
                 payload.textTitle.visibility = View.GONE
@@ -47,8 +47,8 @@ class FeedbackClickListener(
                 val description = extra as String
                 payload.dismiss()
                 // The description goes into both question fields, and a null binding skips both.
-                fragment.binding?.layoutPrefixChatQues?.textQuestion?.setText(description)
-                fragment.binding?.textQuestion?.setText(description)
+                fragment.binding?.prefixChatQues?.etTypeQues?.setText(description)
+                fragment.binding?.etQuestion?.setText(description)
             }
         }
     }

@@ -17,15 +17,15 @@ class PromptSuggestionClickListener(
         when (action) {
 
             0 -> {
-                fragment.setQuestion(binding.layoutPrefixChatQues.textSuggestion1.text.toString())
+                fragment.setQuestion(binding.prefixChatQues.txtQues1.text.toString())
             }
 
             1 -> {
-                fragment.setQuestion(binding.layoutPrefixChatQues.textSuggestion2.text.toString())
+                fragment.setQuestion(binding.prefixChatQues.txtQues2.text.toString())
             }
 
             else -> {
-                fragment.setQuestion(binding.layoutPrefixChatQues.textSuggestion3.text.toString())
+                fragment.setQuestion(binding.prefixChatQues.txtQues3.text.toString())
             }
         }
     }

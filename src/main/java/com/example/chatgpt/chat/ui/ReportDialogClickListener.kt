@@ -40,7 +40,7 @@ class ReportDialogClickListener(
             }
 
             else -> {
-                fragment.saveEnabled = false
+                fragment.forSavingCheck = false
                 dialog!!.dismiss()
                 AHandler.getInstance()
                 fragment.startActivity(

@@ -12,3 +12,10 @@ fun View.hideView() {
 fun View.showView() {
     visibility = View.VISIBLE
 }
+
+// The same helpers called with the view as argument.
+@JvmName("hideViewOf")
+fun hideView(view: View) = view.hideView()
+
+@JvmName("showViewOf")
+fun showView(view: View) = view.showView()

@@ -12,21 +12,20 @@ import java.io.OutputStream
 
 /**
  * Copies the content behind uri into a new JPEG under the app's external "HomeWork-AI" folder.
- * Returns null if an IOException is thrown.
+ * Returns null if the content can't be opened or an IOException is thrown.
  */
 fun Context.saveUriToFile(uri: Uri): File? {
     return try {
-        val inputStream: InputStream? = contentResolver.openInputStream(uri)
+        val inputStream: InputStream = contentResolver.openInputStream(uri) ?: return null
         // The millisecond timestamp makes each copy's name distinct from earlier copies.
         val file = File(getExternalFilesDir("HomeWork-AI"), "Homework_AI_${System.currentTimeMillis()}.jpg")
         val outputStream: OutputStream = file.outputStream()
         val buffer = ByteArray(1024)
-        // Keeps the last read count when the stream is missing
         var length = 0
-        while (inputStream?.read(buffer)?.also { length = it } != -1) {
+        while (inputStream.read(buffer).also { length = it } != -1) {
             outputStream.write(buffer, 0, length)
         }
-        inputStream?.close()
+        inputStream.close()
         outputStream.close()
         file
     } catch (e: IOException) {
@@ -60,3 +59,13 @@ fun Context.saveBitmap(bitmap: Bitmap, oldFile: File?): File {
     out.close()
     return imageFileName
 }
+
+// The same helpers called with the context as first argument.
+@JvmName("saveUriToFileOf")
+fun saveUriToFile(context: Context, uri: Uri): File? = context.saveUriToFile(uri)
+
+@JvmName("createImageFileOf")
+fun createImageFile(context: Context): File = context.createImageFile()
+
+@JvmName("saveBitmapOf")
+fun saveBitmap(context: Context, bitmap: Bitmap, oldFile: File?): File = context.saveBitmap(bitmap, oldFile)

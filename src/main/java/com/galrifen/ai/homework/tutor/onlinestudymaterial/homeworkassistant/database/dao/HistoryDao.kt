@@ -24,11 +24,11 @@ interface HistoryDao {
     fun updateHistory(id: Int, dateTime:Long, messages: ArrayList<Message>)
 
     /**
-     * An id of 0 lets SQLite assign one. An id that already exists aborts the insert with an
-     * exception.
+     * An id of 0 lets SQLite assign one, which is returned. An id that already exists aborts the
+     * insert with an exception.
      */
     @Insert
-    fun insertHistory(model: HistoryModel)
+    fun insertHistory(model: HistoryModel): Long
 
 
     @Query("DELETE FROM homeworkai WHERE id = :id")

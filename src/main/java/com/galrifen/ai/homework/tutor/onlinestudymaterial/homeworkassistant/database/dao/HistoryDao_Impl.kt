@@ -175,12 +175,13 @@ class HistoryDao_Impl(
     }
   }
 
-  public override fun insertHistory(model: HistoryModel) {
+  public override fun insertHistory(model: HistoryModel): Long {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
-      __insertionAdapterOfHistoryModel.insert(model)
+      val _result: Long = __insertionAdapterOfHistoryModel.insertAndReturnId(model)
       __db.setTransactionSuccessful()
+      return _result
     } finally {
       // If insert throws, for example on a duplicate id, setTransactionSuccessful is skipped and
       // endTransaction rolls back.

@@ -36,11 +36,11 @@ import kotlinx.coroutines.withContext
  */
 class CameraActivity : BaseActivity(), OnTouchResizableListener {
     lateinit var binding: ActivityCameraBinding
-    private var camera: Camera? = null
+    var camera: Camera? = null
     private var cameraProvider: ProcessCameraProvider? = null
-    private var mediaPlayer: MediaPlayer? = null
-    private var imageCapture: ImageCapture? = null
-    private val galleryRequestCode = 1037
+    var mediaPlayer: MediaPlayer? = null
+    var imageCapture: ImageCapture? = null
+    val galleryRequestCode = 1037
     private var movementLiveData: MutableLiveData<MovementDataClass>? = null
     private var currentHeight = 0
     private var reservedHeight: Int = 0
@@ -94,7 +94,7 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
         binding.previewView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
-    private lateinit var layoutListener: CameraLayoutListener
+    lateinit var layoutListener: CameraLayoutListener
 
     /**
      * isFromTop selects view1, otherwise view2. Shrinking is clamped to [200, 1000] px: 500 - 40
@@ -162,7 +162,7 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
     /**
      * These are the clamp bounds in pixels, converted with toInt for coerceIn.
      */
-    private var maxHeight = 1000f
+    var maxHeight = 1000f
     private val minHeight = 200f
 
     /**
@@ -193,9 +193,9 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
         val previewUseCase = previewUseCaseLazy.value
         previewUseCase?.setSurfaceProvider(activity.binding.previewView.surfaceProvider)
         // Existing bindings are cleared first, so a repeated start does not bind the same use case
-        // twice.
+        // twice. The capture use case is bound with the preview, so takePicture has a camera.
         cameraProvider.unbindAll()
-        camera = cameraProvider.bindToLifecycle(this, cameraSelector, previewUseCase)
+        camera = cameraProvider.bindToLifecycle(this, cameraSelector, previewUseCase, imageCapture)
     }
 
     /**
@@ -240,7 +240,7 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
      */
     override suspend fun onResizeStart(isEndLocation: Boolean, translationY: Float) {
         withContext(Dispatchers.IO) {
-            movementLiveData?.l(
+            movementLiveData?.postValue(
                 MovementDataClass(
                     isEndLocation, true, false, translationY.toInt()
                 )
@@ -250,7 +250,7 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
 
     override suspend fun onResizeProgress(isEndLocation: Boolean, translationY: Float) {
         withContext(Dispatchers.IO) {
-            movementLiveData?.l(
+            movementLiveData?.postValue(
                 MovementDataClass(
                     isEndLocation, false, false, translationY.toInt()
                 )
@@ -260,7 +260,7 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
 
     override suspend fun onResizeEnd(isEndLocation: Boolean, translationY: Float) {
         withContext(Dispatchers.IO) {
-            movementLiveData?.l(
+            movementLiveData?.postValue(
                 MovementDataClass(
                     isEndLocation, false, true, translationY.toInt()
                 )

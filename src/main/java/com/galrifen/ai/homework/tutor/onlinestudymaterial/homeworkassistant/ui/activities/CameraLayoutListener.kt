@@ -12,7 +12,7 @@ import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.h
 class CameraLayoutListener(private val activity: CameraActivity) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         val binding : ActivityCameraBinding = activity.binding
-        activity.maxHeight = binding.previewContainer.height
+        activity.maxHeight = binding.previewContainer.height.toFloat()
         // Unregisters activity.layoutListener on the first pass so the wiring below is not
         // repeated on later layouts.
         binding.previewContainer.viewTreeObserver.removeOnGlobalLayoutListener(activity.layoutListener)

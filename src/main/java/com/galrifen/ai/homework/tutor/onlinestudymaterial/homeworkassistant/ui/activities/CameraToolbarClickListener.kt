@@ -47,9 +47,9 @@ class CameraToolbarClickListener(private val activity: CameraActivity, private v
                 // Disables app-open ads while the user is away in the picker.
                 AppOpenAdsHandler.canShowAppOpenAd = false
                 try {
-                    // Above API 29 the system photo picker action is used; older versions fall
+                    // From API 33 the system photo picker action is used; older versions fall
                     // back to a GET_CONTENT chooser. Both return through galleryRequestCode.
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT >= 33) {
                         val intent = Intent(MediaStore.ACTION_PICK_IMAGES)
                         intent.type = "image/*"
                         activity.startActivityForResult(intent, activity.galleryRequestCode)

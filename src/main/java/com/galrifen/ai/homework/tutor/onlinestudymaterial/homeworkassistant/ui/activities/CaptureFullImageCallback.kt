@@ -21,6 +21,8 @@ class CaptureFullImageCallback(
 ) : ImageCapture.OnImageSavedCallback {
     override fun onError(exc: ImageCaptureException) {
         Log.d("TAG", "fatal Exception at image capture >>>> :" + exc.message + " ")
+        // Clears the flag so the user can try again.
+        activity.isCapturing = false
     }
 
     override fun onImageSaved(output: ImageCapture.OutputFileResults) {

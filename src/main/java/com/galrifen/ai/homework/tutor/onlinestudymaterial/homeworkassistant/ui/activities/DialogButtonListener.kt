@@ -15,12 +15,12 @@ class DialogButtonListener(private val target: Any?, private val type : Int) : D
         when (type) {
             0 -> {
                 val target0 = target as BaseActivity.ADialogClicked
-                target0.onNegativeButtonClicked((dialog))
+                target0.onNegativeClick((dialog))
             }
 
             1 -> {
                 val target0 = target as BaseActivity.ADialogClicked
-                target0.onPositiveButtonClicked((dialog))
+                target0.onPositiveClick((dialog))
             }
 
             else -> {

@@ -40,9 +40,9 @@ class PreparedActionListener(
                 // The video loops, and it replaces the placeholder image and animation only once
                 // playable. Null views throw.
                 mp.isLooping = true
-                videoView!!.visibility = View.VISIBLE
-                defaultImageView!!.visibility = View.GONE
-                lottieView!!.visibility = View.GONE
+                videoPlay!!.visibility = View.VISIBLE
+                defaultImage!!.visibility = View.GONE
+                lottiePlainView!!.visibility = View.GONE
             }
 
             else -> with(activity as BillingListActivitytheme2) {

@@ -74,9 +74,9 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
     private var isEditImageHistoryItem: Boolean = false
     private lateinit var dbProvider: DatabaseProvider
 
-    private lateinit var chatHistoryList: ArrayList<Message>
+    lateinit var chatHistoryList: ArrayList<Message>
     private lateinit var binding: ActivityResultBinding
-    private var isVoiceSearchStarted = false
+    var isVoiceSearchStarted = false
 
     companion object {
         private const val initialFlag = 0
@@ -84,14 +84,21 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
 
     /**
      * Declared as a property initializer so it is registered before the activity starts, as the
-     * Activity Result API requires.
+     * Activity Result API requires. A question that voice search returns goes on to the chat.
      */
     val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultCallback { result: ActivityResult ->
-
+            if (result.resultCode == RESULT_OK) {
+                val intent = Intent("INTENT_VOICE_SEARCH_RECEIVER")
+                intent.putExtra("RESULT_VOICE_SEARCH", result.data?.getStringExtra("RESULT_VOICE_SEARCH"))
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+            }
         }
     )
+
+    /** The history row this chat is kept in, once saved; 0 before. */
+    private var historyId = 0L
 
     /**
      * Stores the list reference it is given. onPause saves whatever this field holds at that
@@ -163,7 +170,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
             bundle.putString("ASK_QUESTION_WITH_AI", questionText)
             showChatFragment(bundle)
         } else {
-            lifecycleScope.launch(Dispatchers.Default) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 // Missing extras become empty strings rather than null, so these lateinit fields
                 // are always set on this path.
                 croppedFilePath = intent.getStringExtra("FOR_CROPPED_FILEPATH") ?: ""
@@ -188,7 +195,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
         binding.clearChat.setOnClickListener(ResultActionListener(this, 1))
     }
 
-    private fun showChatFragment(bundle: Bundle?) {
+    fun showChatFragment(bundle: Bundle?) {
         binding.toolbar.setTitle(resources.getString(R.string.ask_to_ai_bot))
         binding.tvTitle.visibility = View.GONE
         try {
@@ -243,8 +250,8 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
 
     /**
      * Saves only while the chat fragment shows, the history is non-empty, and the chat did not
-     * come from editing a history item. Every pause that meets these conditions issues its own
-     * insert.
+     * come from editing a history item. The first such pause inserts the chat's history row, and
+     * later ones update that row.
      */
     override fun onPause() {
         super.onPause()
@@ -255,6 +262,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
                 if (!isEditImageHistoryItem) {
                     // Uses a standalone scope rather than lifecycleScope, so the insert is not
                     // cancelled when the activity is destroyed after finishing.
+                    val messages = ArrayList(chatHistoryList)
                     CoroutineScope(Dispatchers.Default).launch {
                         async{
                             // Chats that started from the camera keep both image paths. Other
@@ -266,7 +274,11 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
                                 HistoryModel(null, null, System.currentTimeMillis(), chatHistoryList, false, false)
                             }
                             // If the database or its DAO is null, nothing is saved.
-                            dbProvider.database?.getDao()?.insertHistory(typeForHistoryObj)
+                            synchronized(this@ResultActivity) {
+                                val dao = dbProvider.database?.getDao()
+                                if (historyId == 0L) historyId = dao?.insertHistory(typeForHistoryObj) ?: 0L
+                                else dao?.updateHistory(historyId.toInt(), System.currentTimeMillis(), messages)
+                            }
                         }.await()
                     }
                 }
@@ -276,20 +288,19 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
 
     class VoiceBroadCastReceiver(private val activity: ResultActivity?) : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            // This activity finishes right after launching voice search, so voice search takes its
-            // place.
+            // The chat stays while voice search runs, and the question it returns comes back
+            // through cameraLauncher.
             if (intent?.action == "SHOW_VOICE_SEARCH_ACTIVITY") {
                 val intentToVoiceSearchActi = Intent(activity, VoiceSearchActivity::class.java)
                 intentToVoiceSearchActi.putExtra("FOR_CHAT_VOICE_SEARCH", true)
                 activity?.cameraLauncher?.launch(intentToVoiceSearchActi)
-                activity?.finish()
             }
 
             // Camera scan needs a live activity. When permission is still needed, the outcome
             // arrives in onRequestPermissionsResult.
             if (intent?.action == "SHOW_SCAN_SEARCH_ACTIVITY" && activity != null) {
-                if (activity.needsCameraPermission()) {
-                    activity.requestCameraPermission()
+                if (activity.needsPermission()) {
+                    activity.requestPermission()
                 } else {
                     activity.launchCameraScan()
                 }
@@ -392,33 +403,33 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
                 launchCameraScan()
             // Denied, but the permission may still be asked for again
             else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
-                this.showAlertDialog(resources.getString(R.string.permission_description),
+                this.showCustomDialog(resources.getString(R.string.permission_description),
                     resources.getString(R.string.allow),
                     resources.getString(R.string.deny), object : BaseActivity.ADialogClicked {
-                        override fun onCancel(dialog: DialogInterface?) {
+                        override fun onNegativeClick(dialog: DialogInterface?) {
                             dialog?.dismiss()
                         }
 
-                        override fun onConfirm(dialog: DialogInterface?) {
+                        override fun onPositiveClick(dialog: DialogInterface?) {
                             if (dialog != null) {
                                 dialog.dismiss()
-                                requestCameraPermission()
+                                requestPermission()
                             }
                         }
                     })
             // Denied permanently, only the app settings can grant it
             else
-                this.showAlertDialog(resources.getString(R.string.permission_description),
+                this.showCustomDialog(resources.getString(R.string.permission_description),
                     resources.getString(R.string.allow),
                     resources.getString(R.string.deny), object : BaseActivity.ADialogClicked {
-                        override fun onCancel(dialog: DialogInterface?) {
+                        override fun onNegativeClick(dialog: DialogInterface?) {
                             dialog?.dismiss()
                         }
 
-                        override fun onConfirm(dialog: DialogInterface?) {
+                        override fun onPositiveClick(dialog: DialogInterface?) {
                             if (dialog != null) {
                                 dialog.dismiss()
-                                openAppSettings()
+                                openSettings()
                             }
                         }
                     })

@@ -14,8 +14,8 @@ class CropClickListener(private val fragment: CropFragment, private val clickAct
         when(clickAction){
             DEFAULT_VALUE->{
                 // Clearing first forces the view to redraw the original bitmap
-                fragment.binding.cropImageView.setImageBitmap(null)
-                fragment.binding.cropImageView.setImageBitmap(fragment.bitmap)
+                fragment.binding.cropperImage.setImageBitmap(null)
+                fragment.binding.cropperImage.setImageBitmap(fragment.bitmap)
             }
             else->{
                 fragment.lifecycleScope.launch (Dispatchers.Default){

@@ -34,11 +34,11 @@ class CropFragment(private val onFragmentChangeListener: OnFragmentChangeListene
     CropImageView.OnCropImageCompleteListener, CropImageView.OnSetCropWindowChangeListener {
 
 
-    private lateinit var binding: FragmentCropBinding
+    lateinit var binding: FragmentCropBinding
     /**
      * Holds the decoded image, then its rotated form, then each successful crop in turn.
      */
-    private lateinit var bitmap: Bitmap
+    lateinit var bitmap: Bitmap
     private lateinit var currentFile: File
 
 
@@ -50,7 +50,7 @@ class CropFragment(private val onFragmentChangeListener: OnFragmentChangeListene
     override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
         lifecycleScope.launch(Dispatchers.IO) {
             bitmap= MediaStore.Images.Media.getBitmap(activity?.contentResolver,result.uriContent)
-            binding.cropperImage.setImageBitmap(bitmap)
+            withContext(Dispatchers.Main) { binding.cropperImage.setImageBitmap(bitmap) }
         }
     }
 
@@ -93,14 +93,9 @@ class CropFragment(private val onFragmentChangeListener: OnFragmentChangeListene
 
         }
 
-        // Set up click listeners; retry triggers cropping
-        binding.retry.setOnClickListener {
-            lifecycleScope.launch(Dispatchers.Main) {
-                cropImage()
-            }
-        }
-        binding.done.setOnClickListener {
-        }
+        // Retry puts the image back as it was, done crops it
+        binding.retry.setOnClickListener(CropClickListener(this, 0))
+        binding.done.setOnClickListener(CropClickListener(this, 1))
         // Any change to the crop window makes the retry button visible through
         // onCropWindowChanged.
         binding.cropperImage.setOnCropWindowChangedListener(this)
@@ -117,7 +112,7 @@ class CropFragment(private val onFragmentChangeListener: OnFragmentChangeListene
         binding.cropperImage.setOnCropImageCompleteListener(null)
     }
 
-    private suspend fun cropImage() {
+    suspend fun cropImage() {
         // With RequestSizeOptions.NONE the zero width and height are not applied, so the crop
         // keeps its source resolution.
         val croppedImage: Bitmap? = binding.cropperImage.getCroppedImage(

@@ -19,11 +19,11 @@ class ResultClickListener(private val fragment: ResultFragment, private val clic
         when(clickAction){
             DEFAULT_VALUE->{
                 fragment.logFragmentEvent("RESULT_RETAKE_IMAGE")
-                fragment.onFragmentChangeListener.retakeImage()
+                fragment.onFragmentChangeListener.onFragmentResumed()
             }
             1->{
                 fragment.logFragmentEvent("RESULT_EDIT_IMAGE")
-                fragment.onFragmentChangeListener.editImage()
+                fragment.onFragmentChangeListener.onFragmentShown()
             }
             2->{
                 fragment.logFragmentEvent("RESULT_ASK_AI")
@@ -36,7 +36,7 @@ class ResultClickListener(private val fragment: ResultFragment, private val clic
                     if (binding.resultText.text.toString() == "No Text Found!" || binding.resultText.text.toString() == "") {
                         Toast.makeText(fragment.requireContext(), "No Question Found", Toast.LENGTH_SHORT).show()
                     } else {
-                        fragment.onFragmentChangeListener.askAi(binding.resultText.text.toString())
+                        fragment.onFragmentChangeListener.onFragmentTitleChanged(binding.resultText.text.toString())
                     }
                 } else Toast.makeText(fragment.context, fragment.getString(R.string.check_internet_connections), Toast.LENGTH_SHORT).show()
             }
@@ -54,11 +54,11 @@ class ResultClickListener(private val fragment: ResultFragment, private val clic
                             putExtra("RESULT_VOICE_SEARCH", binding.resultText.text.toString())
 
                         }.let {
-                            LocalBroadcastManager.getInstance(fragment.requireContext()).c(it)
+                            LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(it)
                         }
                         // Both broadcasts go out before finish(), while requireContext() still
                         // returns a context.
-                        LocalBroadcastManager.getInstance(fragment.requireContext()).c(Intent("IS_EDIT_IMAGE_PAGE"))
+                        LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(Intent("IS_EDIT_IMAGE_PAGE"))
                         fragment.requireActivity().finish()
                     }
                 } else Toast.makeText(fragment.context, fragment.getString(R.string.check_internet_connections), Toast.LENGTH_SHORT).show()

@@ -35,10 +35,10 @@ import kotlinx.coroutines.withContext
  * puts the recognized text into resultText.
  */
 class ResultFragment(onFragmentChangeListener: ResultActivity) : BaseFragment() {
-    private lateinit var binding: FragmentResultBinding
+    lateinit var binding: FragmentResultBinding
     private lateinit var bitmap: Bitmap
-    private lateinit var connectivityManager: ConnectivityManager
-    private val onFragmentChangeListener: OnFragmentChangeListener = onFragmentChangeListener
+    lateinit var connectivityManager: ConnectivityManager
+    val onFragmentChangeListener: OnFragmentChangeListener = onFragmentChangeListener
 
     companion object {
         const val DEFAULT_VALUE = 0

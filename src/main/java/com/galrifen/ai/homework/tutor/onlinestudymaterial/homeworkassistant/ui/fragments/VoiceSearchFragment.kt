@@ -112,7 +112,7 @@ class VoiceSearchFragment : BaseFragment() {
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
             )
-        speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
         speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
 
         speechRecognizer.setRecognitionListener(object : RecognitionListener {
@@ -195,8 +195,8 @@ class VoiceSearchFragment : BaseFragment() {
         isListening = false
         speechRecognizer.stopListening()
         binding.run {
-            tapToRecord.isInvisible = true
-            crossIcon.isVisible = true
+            tapToRecord.isInvisible = false
+            crossIcon.isVisible = false
             videoView.pause()
             videoView.seekTo(0)
         }

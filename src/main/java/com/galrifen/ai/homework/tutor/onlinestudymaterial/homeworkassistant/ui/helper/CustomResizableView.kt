@@ -39,19 +39,19 @@ class CustomResizableView(private val upsideLayout: LinearLayout, private val do
                             // rawY grows downward, so a positive value means the finger moved up.
                             val deltaY = lastRawY - event.rawY
                             if (deltaY > 0) {
-                                listener.onUpsideResize(true, deltaY)
+                                listener.onResizeEnd(true, deltaY)
                             } else {
                                 val reverseDeltaY = event.rawY - lastRawY
                                 when {
                                     // Downward steps under 100 px are passed through unchanged.
                                     reverseDeltaY > 0 && reverseDeltaY < 100 -> {
-                                        listener.onUpsideResize(false, reverseDeltaY)
+                                        listener.onResizeEnd(false, reverseDeltaY)
 
                                     }
                                     // Larger downward steps are reduced by 60. For example, a 150
                                     // px step is reported as 90.
                                     reverseDeltaY > 0 && reverseDeltaY > 100 -> {
-                                        listener.onUpsideResize(false, reverseDeltaY-60)
+                                        listener.onResizeEnd(false, reverseDeltaY-60)
                                     }
                                 }
                             }
@@ -73,15 +73,15 @@ class CustomResizableView(private val upsideLayout: LinearLayout, private val do
                             // reports true.
                             val deltaY = event.rawY - lastRawY
                             if (deltaY > 0) {
-                                listener.onDownsideResize(true, deltaY)
+                                listener.onResizeProgress(true, deltaY)
                             } else {
                                 val reverseDeltaY = lastRawY - event.rawY
                                 when {
                                     reverseDeltaY > 0 && reverseDeltaY < 100 -> {
-                                        listener.onDownsideResize(false, reverseDeltaY)
+                                        listener.onResizeProgress(false, reverseDeltaY)
                                     }
                                     reverseDeltaY > 0 && reverseDeltaY > 100 -> {
-                                        listener.onDownsideResize(false, reverseDeltaY-60)
+                                        listener.onResizeProgress(false, reverseDeltaY-60)
                                     }
                                 }
                             }
@@ -102,11 +102,11 @@ class CustomResizableView(private val upsideLayout: LinearLayout, private val do
                             // reduction.
                             val deltaY = lastRawY - event.rawY
                             if (deltaY > 0) {
-                                listener.onDrag(true, deltaY)
+                                listener.onResizeStart(true, deltaY)
                             } else {
                                 val reverseDeltaY = event.rawY - lastRawY
                                 if (reverseDeltaY > 0) {
-                                    listener.onDrag(false, reverseDeltaY)
+                                    listener.onResizeStart(false, reverseDeltaY)
                                 }
                             }
                             lastRawY = event.rawY
