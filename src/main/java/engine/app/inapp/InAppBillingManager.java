@@ -45,8 +45,8 @@ public class InAppBillingManager {
     public BillingClient billingClient;
 
     /**
-     * Set by startConnection. The setup callback and handlePurchases read it later, so it must
-     * hold QueryProductDetailsParams.Product entries.
+     * Set by startConnection. The setup callback reads it later, so it must hold
+     * QueryProductDetailsParams.Product entries.
      */
     public List products = new ArrayList<>();
     public String productType = "";
@@ -159,7 +159,7 @@ public class InAppBillingManager {
 
     /**
      * Builds a new BillingClient on every call, replacing the previous one. type and list are
-     * stored first because the setup callback, handlePurchases and queryPurchases read them later.
+     * stored first because the setup callback and queryPurchases read them later.
      * With queryOnly, the details query leads only to queryPurchases. Otherwise one billing flow
      * is launched per returned product, which requires context to be an Activity.
      */

@@ -109,10 +109,10 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
         chatListener?.onMessage(binding?.etQuestion?.text.toString())
 
 
-        // The question is sent once. The request runs on Dispatchers.Default, and
-        // ChatResponseHandler applies the reply on the UI thread. The question is read here,
-        // before the handler clears the input.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // The question is sent once, from the main thread, where the network helper shows its
+        // progress dialog; ChatResponseHandler applies the reply on the UI thread. The question is
+        // read here, before the handler clears the input.
+        lifecycleScope.launch(Dispatchers.Main) {
 
             val question = binding?.etQuestion?.text.toString()
             val request = ChatGptRequest(app_id = DataHubConstant.APP_ID, query = question)

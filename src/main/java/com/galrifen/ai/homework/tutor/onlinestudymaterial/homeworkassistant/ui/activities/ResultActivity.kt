@@ -44,6 +44,7 @@ import java.io.File
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -97,8 +98,9 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
         }
     )
 
-    /** The history row this chat is kept in, once saved; 0 before. */
+    /** The history row this chat is kept in, once saved (0 before), and the last save, which the next waits for. */
     private var historyId = 0L
+    private var historyJob: Job? = null
 
     /**
      * Stores the list reference it is given. onPause saves whatever this field holds at that
@@ -263,22 +265,22 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
                     // Uses a standalone scope rather than lifecycleScope, so the insert is not
                     // cancelled when the activity is destroyed after finishing.
                     val messages = ArrayList(chatHistoryList)
-                    CoroutineScope(Dispatchers.Default).launch {
+                    val previousSave = historyJob
+                    historyJob = CoroutineScope(Dispatchers.Default).launch {
+                        previousSave?.join()
                         async{
                             // Chats that started from the camera keep both image paths. Other
                             // chats store null paths.
                             val typeForHistoryObj = if (isFromCameraPage) {
                                 Log.d("TAG", "forSavingCheck >> cropped ${chatHistoryList.size}  $chatHistoryList")
-                                HistoryModel(croppedFilePath, originalFilePath, System.currentTimeMillis(), chatHistoryList, false, false)
+                                HistoryModel(croppedFilePath, originalFilePath, System.currentTimeMillis(), messages, false, false)
                             } else {
-                                HistoryModel(null, null, System.currentTimeMillis(), chatHistoryList, false, false)
+                                HistoryModel(null, null, System.currentTimeMillis(), messages, false, false)
                             }
                             // If the database or its DAO is null, nothing is saved.
-                            synchronized(this@ResultActivity) {
-                                val dao = dbProvider.database?.getDao()
-                                if (historyId == 0L) historyId = dao?.insertHistory(typeForHistoryObj) ?: 0L
-                                else dao?.updateHistory(historyId.toInt(), System.currentTimeMillis(), messages)
-                            }
+                            val dao = dbProvider.database?.getDao()
+                            if (historyId == 0L) historyId = dao?.insertHistory(typeForHistoryObj) ?: 0L
+                            else dao?.updateHistory(historyId.toInt(), System.currentTimeMillis(), messages)
                         }.await()
                     }
                 }
