@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.SplashActivity;
-import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.SplashActivity$requestAds$1;
+import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.RequestAdsListener;
 
 import engine.app.listener.OnCacheFullAdLoaded;
 import engine.app.listener.onParseDefaultValueListener;
@@ -21,7 +21,7 @@ class AHandler$1
   public final Activity activity;
   public final OnCacheFullAdLoaded cacheListener;
 
-  public AHandler$1(AHandler handler, SplashActivity activity, SplashActivity$requestAds$1 cacheListener)
+  public AHandler$1(AHandler handler, SplashActivity activity, RequestAdsListener cacheListener)
   {
     this.handler = handler;
     this.activity = activity;

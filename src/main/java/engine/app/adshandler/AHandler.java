@@ -19,6 +19,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.RequestAdsListener;
+import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.SplashActivity;
+
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Field;
@@ -29,6 +32,7 @@ import engine.app.PrintLog;
 import engine.app.analytics.AppAnalyticsKt;
 import engine.app.enginev4.AdsHelper;
 import engine.app.enginev4.LoadAdData;
+import engine.app.fcm.GCMPreferences;
 import engine.app.inapp.BillingListActivitytheme1;
 import engine.app.inapp.BillingListActivitytheme2;
 import engine.app.inapp.BillingPreference;
@@ -327,6 +331,15 @@ public class AHandler {
         if (listener != null) {
             listener.onFullAdsClosed();
         }
+    }
+
+    /**
+     * The splash's start: counts this launch, reads the configuration, then a moment later loads
+     * the onboarding ad and, on the launches that show one, the launch ad, which listener hears of.
+     */
+    public void cacheFullAds(SplashActivity activity, RequestAdsListener listener) {
+        DataHubConstant.APP_LAUNCH_COUNT = new GCMPreferences(activity).countLaunch();
+        parseDefaultValues(activity, new AHandler$1(this, activity, listener));
     }
 
     /** Loads the launch ad ahead of the launch; listener hears whether one loaded. */

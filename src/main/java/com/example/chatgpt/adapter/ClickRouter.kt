@@ -60,7 +60,7 @@ class ClickRouter(
                 val splitData = payload as List<*>
                 // Only the first element of payload is used. It must be a String, and an empty
                 // list throws on indexing.
-                adapter.chatItemListener.onMessage(splitData[0] as String)
+                adapter.chatItemListener.onResponse(splitData[0] as String)
             }
             2 -> {
                 val holder = target as MessageAdapter.ViewHolder

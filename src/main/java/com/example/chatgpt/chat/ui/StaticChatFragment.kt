@@ -68,7 +68,7 @@ class StaticChatFragment : BaseFragment() {
               fragment.showPremiumDialog { handleActivityResult ->
                         if (handleActivityResult) {
                             fragment.startActivity(
-                                AHandler.getInstance().getPremiumIntent(
+                                AHandler.getPremiumIntent(
                                     fragment.context,
                                     "false",
                                     "STATIC_CHAT_FRAGMENT"
