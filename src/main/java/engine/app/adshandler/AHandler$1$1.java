@@ -70,9 +70,9 @@ class AHandler$1$1
       }
       PrintLog.print("cacheHandle >>4 " + Slave.LAUNCH_REPEAT_FULL_ADS);
       String repeatFullAds = Slave.LAUNCH_REPEAT_FULL_ADS;
-      // The repeat rule needs a non-empty value. With "3", launches 3, 6 and 9 load the ad. A
-      // value parsed as 0 makes the integer modulo throw, which the catch below absorbs.
-      if ((repeatFullAds != null) && (!repeatFullAds.equalsIgnoreCase("")) && (DataHubConstant.APP_LAUNCH_COUNT % Utils.getIntValue(Slave.LAUNCH_REPEAT_FULL_ADS) == 0))
+      // The repeat rule needs a non-zero value. With "3", launches 3, 6 and 9 load the ad; an
+      // empty, non-numeric or "0" value loads none.
+      if ((repeatFullAds != null) && (Utils.getIntValue(repeatFullAds) != 0) && (DataHubConstant.APP_LAUNCH_COUNT % Utils.getIntValue(Slave.LAUNCH_REPEAT_FULL_ADS) == 0))
       {
         PrintLog.print("cacheHandle >>5 " + Slave.LAUNCH_REPEAT_FULL_ADS);
         handler.loadLaunchAd(activity, "handleLaunchCache", cacheListener);

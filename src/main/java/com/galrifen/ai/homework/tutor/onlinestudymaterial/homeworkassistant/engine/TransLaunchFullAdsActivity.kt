@@ -23,6 +23,7 @@ import engine.app.server.v2.DataHubConstant
 import engine.app.server.v2.Slave
 import engine.app.serviceprovider.Utils
 import launch.ActivityResultHandler
+import launch.ActivityResultHandler2
 
 /**
  * Launch-time router. It runs the tutorial, then the language page, then the premium page, then
@@ -33,13 +34,13 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
     var appMapper: AppMapperConstant? = null
     var preferences: GCMPreferences? = null
     /**
-     * The tutorial leads on to the language page only on RESULT_OK; any other result takes no step
-     * here.
+     * On RESULT_OK the tutorial leads on to the language page, or past it when it was already
+     * shown; any other result takes no step here.
      */
     private val tutorialLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             //This activityResult checks the result and if the result is ok it executes what is inside.
-            if (activityResult.resultCode == Activity.RESULT_OK) openLanguagePage()
+            ActivityResultHandler2(this).onActivityResult(activityResult)
         }
 
     /**
@@ -119,8 +120,8 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
                 }
                 PrintLog.print("handle launch trans prompt repease " + DataHubConstant.APP_LAUNCH_COUNT + " " + Slave.LAUNCH_REPEAT_FULL_ADS)
                 // Repeat rule: an ad shows on every launch count divisible by the interval, so "3"
-                // gives launches 3, 6 and 9. A null or empty interval shows no ad.
-                if (Slave.LAUNCH_REPEAT_FULL_ADS != null && !Slave.LAUNCH_REPEAT_FULL_ADS.equals("", ignoreCase = true)){
+                // gives launches 3, 6 and 9. A null, empty, non-numeric or "0" interval shows no ad.
+                if (Utils.getIntValue(Slave.LAUNCH_REPEAT_FULL_ADS) != 0){
                     if (DataHubConstant.APP_LAUNCH_COUNT % Utils.getIntValue(Slave.LAUNCH_REPEAT_FULL_ADS) == 0){
                         PrintLog.print("handle launch trans fullads repeat..")
                         adsHander.showFullAds(this, adsCloseListener)
