@@ -5,6 +5,7 @@ import com.example.chatgpt.chat.model.Message
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.database.model.HistoryModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,9 +17,14 @@ class HistoryDatabaseTest {
     /** Room refuses the main thread, so the calls run on a worker as the app's own do. */
     private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
+    private val dao = DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).database!!.getDao()
+
+    /** The database outlives each test class: rows that others saved are cleared first. */
+    @Before
+    fun emptyTheTable() = offMain { dao.getAllHistory().forEach { dao.deleteHistory(it.id) } }
+
     @Test
     fun savesReadsBackAndDeletesAChat() {
-        val dao = DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).database!!.getDao()
         val chat = listOf(Message("What is 2+3?#5"), Message("And 4*4?#16"))
         offMain { dao.insertHistory(HistoryModel("/crop.jpg", "/orig.jpg", 1700000000000L, chat, false, false)) }
 

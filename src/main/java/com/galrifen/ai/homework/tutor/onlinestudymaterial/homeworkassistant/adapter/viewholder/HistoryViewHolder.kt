@@ -28,7 +28,7 @@ sealed class HistoryViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(b
                     if (adapter.selectionMode) {
                         adapter.historyItems?.get(absoluteAdapterPosition)?.isSelected = !(adapter.historyItems?.get(absoluteAdapterPosition)?.isSelected ?: false)
                         adapter.notifyItemChanged(absoluteAdapterPosition)
-                        adapter.itemClickListener.onItemSelectionChanged(adapter.historyItems?.get(absoluteAdapterPosition)?.isSelected?:false)
+                        adapter.itemClickListener.onItemSelectionChanged(adapter.historyItems?.any { it.isSelected } ?: false)
                     } else {
                         println("ItemViewHolder.onClick onnononono $position $adapterPosition")
                         adapter.itemClickListener.onItemClick(adapterPosition)

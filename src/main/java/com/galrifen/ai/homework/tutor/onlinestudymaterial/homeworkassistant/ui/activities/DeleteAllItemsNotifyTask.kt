@@ -4,5 +4,6 @@ internal class DeleteAllItemsNotifyTask(private val activity: HistoryActivity) {
     fun invoke() {
         // Runs on the main thread, after every item has been removed.
         activity.historyPageAdapter.notifyDataSetChanged()
+        activity.checkEmptyState()
     }
 }

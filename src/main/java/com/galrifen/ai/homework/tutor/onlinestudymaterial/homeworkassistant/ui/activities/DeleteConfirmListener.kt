@@ -30,9 +30,6 @@ class DeleteConfirmListener(
                     activity.lifecycleScope.launch(Dispatchers.IO) {
                         deleteAllItems(activity)
                     }
-                    // Runs right after the launch, so it may see the list before deleteAllItems
-                    // finishes.
-                    activity.checkEmptyState()
                 }
             }
         }
