@@ -17,8 +17,8 @@ import java.io.OutputStream
 fun Context.saveUriToFile(uri: Uri): File? {
     return try {
         val inputStream: InputStream = contentResolver.openInputStream(uri) ?: return null
-        // The millisecond timestamp makes each copy's name distinct from earlier copies.
-        val file = File(getExternalFilesDir("HomeWork-AI"), "Homework_AI_${System.currentTimeMillis()}.jpg")
+        // A new file of its own for each copy, even for two copies made within one millisecond.
+        val file = File.createTempFile("Homework_AI_", ".jpg", getExternalFilesDir("HomeWork-AI"))
         val outputStream: OutputStream = file.outputStream()
         val buffer = ByteArray(1024)
         var length = 0
