@@ -42,12 +42,10 @@ class InterestResponseObserver(
                         )
                     }
                     
-                    // fragment.interestList is not set to newList; it still holds the list read
-                    // before the merge.
+                    // The merged list is saved and shown.
                     fragment.context?.let { ctx ->
                         GPTPrefrence(ctx).setAppInterestList(newList)
-                        // If the saved list read above was null, no chips are added even though
-                        // newList was saved.
+                        fragment.interestList = newList
                         if (fragment.interestList != null) {
                             fragment.addInterestChips()
                         }
@@ -115,10 +113,10 @@ class InterestResponseObserver(
                         )
                     }
                     
-                    // fragment.otherInterestList keeps the pre-merge list, and chips are added
-                    // only if that list was non-null.
+                    // The merged list is saved and shown.
                     fragment.context?.let { ctx ->
                         GPTPrefrence(ctx).setOtherAppInterestList(newList)
+                        fragment.otherInterestList = newList
                         if (fragment.otherInterestList != null) {
                             fragment.addOtherInterestChips()
                         }

@@ -165,7 +165,7 @@ open class  BaseFragment : Fragment() {
                 // dialog without calling the callback.
                 doItLater.visibility = View.GONE
                 dialogTitle.text = getString(com.application.appsrc.R.string.chat_limit_exhausted)
-                dialogTitle.text = getString(com.application.appsrc.R.string.chate_premiun_sub_text_2)
+                dialogSubTitle.text = getString(com.application.appsrc.R.string.chate_premiun_sub_text_2)
 
                 dialogView = context?.let {
                     Dialog(it)

@@ -24,6 +24,9 @@ public final class ChatPremiumPromptBinding implements ViewBinding {
   public final TextView cancel;
 
   @NonNull
+  public final TextView dialogSubTitle;
+
+  @NonNull
   public final TextView dialogTitle;
 
   @NonNull
@@ -33,9 +36,11 @@ public final class ChatPremiumPromptBinding implements ViewBinding {
   public final TextView getPremium;
 
   private ChatPremiumPromptBinding(@NonNull FrameLayout rootView, @NonNull TextView cancel,
-      @NonNull TextView dialogTitle, @NonNull TextView doItLater, @NonNull TextView getPremium) {
+      @NonNull TextView dialogSubTitle, @NonNull TextView dialogTitle, @NonNull TextView doItLater,
+      @NonNull TextView getPremium) {
     this.rootView = rootView;
     this.cancel = cancel;
+    this.dialogSubTitle = dialogSubTitle;
     this.dialogTitle = dialogTitle;
     this.doItLater = doItLater;
     this.getPremium = getPremium;
@@ -67,6 +72,12 @@ public final class ChatPremiumPromptBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.dialog_sub_title;
+      TextView dialogSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (dialogSubTitle == null) {
+        break missingId;
+      }
+
       id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
@@ -85,8 +96,8 @@ public final class ChatPremiumPromptBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChatPremiumPromptBinding((FrameLayout) rootView, cancel, dialogTitle, doItLater,
-          getPremium);
+      return new ChatPremiumPromptBinding((FrameLayout) rootView, cancel, dialogSubTitle,
+          dialogTitle, doItLater, getPremium);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

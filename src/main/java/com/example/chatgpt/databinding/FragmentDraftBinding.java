@@ -25,6 +25,9 @@ public final class FragmentDraftBinding implements ViewBinding {
   public final TextView copyDraftBtn;
 
   @NonNull
+  public final TextView deleteDraftBtn;
+
+  @NonNull
   public final ImageView ivBack;
 
   @NonNull
@@ -40,10 +43,11 @@ public final class FragmentDraftBinding implements ViewBinding {
   public final TextView tvQuestion;
 
   private FragmentDraftBinding(@NonNull LinearLayout rootView, @NonNull TextView copyDraftBtn,
-      @NonNull ImageView ivBack, @NonNull TextView searchQuestion, @NonNull TextView sendOnMailBtn,
-      @NonNull TextView tvAnswer, @NonNull TextView tvQuestion) {
+      @NonNull TextView deleteDraftBtn, @NonNull ImageView ivBack, @NonNull TextView searchQuestion,
+      @NonNull TextView sendOnMailBtn, @NonNull TextView tvAnswer, @NonNull TextView tvQuestion) {
     this.rootView = rootView;
     this.copyDraftBtn = copyDraftBtn;
+    this.deleteDraftBtn = deleteDraftBtn;
     this.ivBack = ivBack;
     this.searchQuestion = searchQuestion;
     this.sendOnMailBtn = sendOnMailBtn;
@@ -77,6 +81,12 @@ public final class FragmentDraftBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.delete_draft_btn;
+      TextView deleteDraftBtn = ViewBindings.findChildViewById(rootView, id);
+      if (deleteDraftBtn == null) {
+        break missingId;
+      }
+
       id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
@@ -107,8 +117,8 @@ public final class FragmentDraftBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDraftBinding((LinearLayout) rootView, copyDraftBtn, ivBack, searchQuestion,
-          sendOnMailBtn, tvAnswer, tvQuestion);
+      return new FragmentDraftBinding((LinearLayout) rootView, copyDraftBtn, deleteDraftBtn, ivBack,
+          searchQuestion, sendOnMailBtn, tvAnswer, tvQuestion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ class AnswerUpdateRunnable(
             binding.tvQuestion?.text = clientString
 
             binding.tvAnswer?.apply {
-                isWaitingForLayout = false
+                isWaitingForLayout = true
                 // Restart the typing animation with the new answer
                 val typedText = responceString.toString()
                 if (isWaitingForLayout) {

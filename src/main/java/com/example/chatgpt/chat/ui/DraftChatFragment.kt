@@ -54,8 +54,9 @@ class DraftChatFragment : BaseFragment() {
                 }
             }
 
+            copyDraftBtn.setOnClickListener(DraftCopyClickListener(this@DraftChatFragment, this, 0))
             // This button deletes after confirmation.
-            copyDraftBtn.setOnClickListener {
+            deleteDraftBtn.setOnClickListener {
                 delete()
             }
         }

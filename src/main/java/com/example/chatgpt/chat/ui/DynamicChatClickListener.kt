@@ -96,7 +96,8 @@ class DynamicChatClickListener(
                     if (fragment.isFromDynamicQuestion == true) {
 
                         val dynamicBundle = Bundle()
-                        dynamicBundle.putString("item_main_Question", null)
+                        dynamicBundle.putInt("item_position", fragment.arguments?.getInt("item_position") ?: 0)
+                        dynamicBundle.putString("item_main_Question", fragment.arguments?.getString("item_main_Question"))
                         dynamicBundle.putString(
                             "item_Question", fragment.itemQuestion
                         )
@@ -111,7 +112,7 @@ class DynamicChatClickListener(
                         staticBundle.putString("client_string", fragment.clientString)
                         staticBundle.putString("item_Question", fragment.itemQuestion)
                         staticBundle.putString(
-                            "main_string", fragment.clientString
+                            "main_string", fragment.mainString
                         )
 
                         Navigation.findNavController(it).navigateUp()

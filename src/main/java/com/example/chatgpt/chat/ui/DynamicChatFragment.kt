@@ -212,6 +212,7 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
                 } else {
                     adapter?.advance()
                 }
+                showInputForItem(findFirstUnansweredIndex())
 
                 datePicker.dismiss()
             }
@@ -241,7 +242,7 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
         }
 
         // The listener is replaced each time an item is shown, so submit always acts on the model
-        // most recently passed here.
+        // most recently passed here; after an answer, input moves on to the first unanswered item.
         binding?.llSubmitAnswer?.setOnClickListener {
             when (model.questionType) {
                 "string" -> {
@@ -328,6 +329,7 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
 
                 }
             }
+            showInputForItem(findFirstUnansweredIndex())
         }
     }
 
@@ -358,9 +360,9 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
         override fun invoke(isLimitApplied: Boolean, chatLimit: Int?) {
             val dynamicQuestionList = list
             if (isLimitApplied) {
-                // The premium dialog opens only when the stored count equals the limit exactly.
+                // The premium dialog opens once the stored count has reached the limit.
                 // This branch never increments the count.
-                if (prefs?.getChatCountLimit() == chatLimit) {
+                if ((prefs?.getChatCountLimit() ?: 0) >= (chatLimit ?: 0)) {
                     showPremiumDialog { result ->
                         if (result) {
                             startActivity(
@@ -386,8 +388,8 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
                         val mainString = mainQuestion?.let { fillPlaceholders(it, placeholders) }
 
                         val bundle = bundleOf(
-                            "client_string" to mainString,
-                            "main_string" to question
+                            "client_string" to question,
+                            "main_string" to mainString
                         )
 
                         itemPosition?.let { bundle.putInt("item_position", it) }
@@ -423,8 +425,8 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
                     val mainString = mainQuestion?.let { fillPlaceholders(it, placeholders) }
 
                     val bundle = bundleOf(
-                        "client_string" to mainString,
-                        "main_string" to question
+                        "client_string" to question,
+                        "main_string" to mainString
                     )
 
                     itemPosition?.let { bundle.putInt("item_position", it) }

@@ -1,7 +1,5 @@
 package com.example.chatgpt.chat.ui
 
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -38,13 +36,10 @@ class ProgressChatClickListener(
 
                 }
                 1 -> {
-                    // Shares whatever text is currently on the clipboard
+                    // Shares the answer
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
-                    val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    // Only the first clip item is sent. An empty or non-text clip leaves the extra
-                    // null.
-                    val clipText = clipboard.primaryClip?.getItemAt(0)?.text?.toString()
+                    val clipText = binding.tvAnswer.text.toString()
                     intent.putExtra(Intent.EXTRA_TEXT, clipText)
                     startActivity(Intent.createChooser(intent, getString(R.string.app_name)))
                 }

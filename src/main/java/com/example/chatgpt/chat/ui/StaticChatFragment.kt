@@ -63,7 +63,7 @@ class StaticChatFragment : BaseFragment() {
             if (bool) {
                 val preferences = fragment.preferences
                 // Once the stored chat count reaches the limit, offer premium instead of replying
-                if (preferences != null && preferences.chatCountLimit == value) {
+                if (preferences != null && (preferences.chatCountLimit ?: 0) >= (value ?: 0)) {
               // A negative result from the dialog leaves the user on this screen.
               fragment.showPremiumDialog { handleActivityResult ->
                         if (handleActivityResult) {
@@ -79,8 +79,6 @@ class StaticChatFragment : BaseFragment() {
                 } else {
                     fragment.openProgressChat(fragment)
                     // The count goes up by one after each opened chat, for example from 2 to 3.
-                    // Because the check uses equality, the dialog appears only when the stored
-                    // value exactly matches.
                     val limit = fragment.preferences?.chatCountLimit
                     if (limit != null) {
                         fragment.preferences?.let { prefs ->
