@@ -17,6 +17,7 @@ import com.example.chatgpt.ChatServiceStandIn
 import com.example.chatgpt.R
 import com.example.chatgpt.category.CategoryFragment
 import com.example.chatgpt.chat.model.HistoryModelData
+import com.example.chatgpt.chat.ui.ChatFragment
 import com.example.chatgpt.chat.ui.DraftChatFragment
 import com.example.chatgpt.chat.ui.DynamicChatFragment
 import com.example.chatgpt.chat.ui.ProgressChatFragment
@@ -40,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.ResultActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -290,6 +292,14 @@ class AIEntryActivityTest {
             .findViewById<View>(R.id.share_on_other_app).performClick()
         val chooser = started().single { it.action == Intent.ACTION_CHOOSER }
         assertEquals("Light scatters.", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        // Search opens the free chat with the draft's question.
+        draft.tap(R.id.search_question)
+        val search = started().single { it.component?.className == ResultActivity::class.java.name }
+        val chat = Robolectric.buildActivity(ResultActivity::class.java, search).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chatFragment = chat.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        assertEquals("Why is the sky blue?", chatFragment.binding?.etQuestion?.text.toString())
 
         draft.tap(R.id.delete_draft_btn)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

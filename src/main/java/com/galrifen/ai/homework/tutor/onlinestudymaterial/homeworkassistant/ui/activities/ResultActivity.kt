@@ -148,7 +148,8 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
         // runs.
         val fromInstruction = intent.getBooleanExtra("FOR_INSTRUCTION", false)
         val fromChatAi = intent.getBooleanExtra("FOR_CHAT_AI", false)
-        val questionText = intent.getStringExtra("FOR_CHAT_AI_QUESTION")
+        // The AI writing assistant's draft hands its question on as "question".
+        val questionText = intent.getStringExtra("FOR_CHAT_AI_QUESTION") ?: intent.getStringExtra("question")
         isFromCameraPage = intent.getBooleanExtra("IS_FROM_CAMERA_PAGE", false)
         dbProvider = DatabaseProvider.getInstance(this)
         SingletonList.getInstance()
