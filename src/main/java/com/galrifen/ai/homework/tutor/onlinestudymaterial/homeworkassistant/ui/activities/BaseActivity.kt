@@ -9,6 +9,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import com.application.appsrc.R
 
 /**
  * The app's screens: the camera permission (request 1011), its explaining dialog and the app's
@@ -42,6 +43,45 @@ open class BaseActivity : com.example.chatgpt.base.BaseActivity() {
     /** The app's page in the system settings, where a refused permission can be granted. */
     fun openSettings() {
         startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
+    }
+
+    /**
+     * The answer to a refused camera: while Android may still ask, the dialog asks again; once it
+     * may not, the dialog leads to the app's settings page.
+     */
+    fun onCameraRefused() {
+        // Denied, but the permission may still be asked for again
+        if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
+            this.showCustomDialog(resources.getString(R.string.permission_description),
+                resources.getString(R.string.allow),
+                resources.getString(R.string.deny), object : BaseActivity.ADialogClicked {
+                    override fun onNegativeClick(dialog: DialogInterface?) {
+                        dialog?.dismiss()
+                    }
+
+                    override fun onPositiveClick(dialog: DialogInterface?) {
+                        if (dialog != null) {
+                            dialog.dismiss()
+                            requestPermission()
+                        }
+                    }
+                })
+        // Denied permanently, only the app settings can grant it
+        else
+            this.showCustomDialog(resources.getString(R.string.permission_description),
+                resources.getString(R.string.allow),
+                resources.getString(R.string.deny), object : BaseActivity.ADialogClicked {
+                    override fun onNegativeClick(dialog: DialogInterface?) {
+                        dialog?.dismiss()
+                    }
+
+                    override fun onPositiveClick(dialog: DialogInterface?) {
+                        if (dialog != null) {
+                            dialog.dismiss()
+                            openSettings()
+                        }
+                    }
+                })
     }
 
     companion object {

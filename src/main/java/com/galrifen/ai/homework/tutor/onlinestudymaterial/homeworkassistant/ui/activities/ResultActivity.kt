@@ -404,38 +404,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
             // initialFlag is 0, the index of the only permission requested.
             if (grantResults[initialFlag] == PackageManager.PERMISSION_GRANTED)
                 launchCameraScan()
-            // Denied, but the permission may still be asked for again
-            else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
-                this.showCustomDialog(resources.getString(R.string.permission_description),
-                    resources.getString(R.string.allow),
-                    resources.getString(R.string.deny), object : BaseActivity.ADialogClicked {
-                        override fun onNegativeClick(dialog: DialogInterface?) {
-                            dialog?.dismiss()
-                        }
-
-                        override fun onPositiveClick(dialog: DialogInterface?) {
-                            if (dialog != null) {
-                                dialog.dismiss()
-                                requestPermission()
-                            }
-                        }
-                    })
-            // Denied permanently, only the app settings can grant it
-            else
-                this.showCustomDialog(resources.getString(R.string.permission_description),
-                    resources.getString(R.string.allow),
-                    resources.getString(R.string.deny), object : BaseActivity.ADialogClicked {
-                        override fun onNegativeClick(dialog: DialogInterface?) {
-                            dialog?.dismiss()
-                        }
-
-                        override fun onPositiveClick(dialog: DialogInterface?) {
-                            if (dialog != null) {
-                                dialog.dismiss()
-                                openSettings()
-                            }
-                        }
-                    })
+            else onCameraRefused()
         }
     }
 

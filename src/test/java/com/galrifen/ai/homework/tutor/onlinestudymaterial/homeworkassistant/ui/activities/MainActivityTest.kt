@@ -1,10 +1,14 @@
 package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.provider.Settings
 import android.view.View
 import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import com.example.chatgpt.pref.GPTPrefrence
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.R
@@ -70,6 +74,30 @@ class MainActivityTest {
         assertEquals(HistoryActivity::class.java.name, tap(b.historyImageView)!!.component!!.className)
         assertEquals(R.drawable.ic_history_main_no_history, shadowOf(b.historyImageView.drawable).createdFromResId)
         assertFalse(saved.preferences.getBoolean("is_history_item_added", true))
+    }
+
+    @Test
+    fun aRefusedCameraIsAskedForAgainThenLeadsToTheSettings() {
+        val main = dashboard()
+        // The system refuses [request]; what the dialog's Allow starts then.
+        fun refuseThenAllow(request: Intent): Intent? {
+            shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(Manifest.permission.CAMERA))
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_DENIED)))
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(main.getString(com.application.appsrc.R.string.permission_description),
+                dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            return tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        }
+        shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        val again = refuseThenAllow(tap(main.binding.scanButton)!!)!!
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, again.action)
+        assertEquals(1011, shadowOf(main).lastRequestedPermission.requestCode)
+
+        shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false)
+        val settings = refuseThenAllow(again)!!
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:${app.packageName}", settings.dataString)
     }
 
     @Test

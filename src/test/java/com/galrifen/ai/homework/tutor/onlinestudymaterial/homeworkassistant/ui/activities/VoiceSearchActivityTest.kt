@@ -1,6 +1,7 @@
 package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.hear
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.idle
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.shown
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.fragments.VoiceSearchFragment
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,5 +54,22 @@ class VoiceSearchActivityTest {
         chat.binding!!.llGoClick.performClick()
         chat.awaitAnswers(1)
         assertTrue(chat.messages.single().text.startsWith("What is 6*7?#") && chat.messages[0].text.contains("= 42"))
+    }
+
+    @Test
+    fun withoutTheMicrophoneTheScreenAsksForItAndListensOnceGranted() {
+        val voice = Robolectric.buildActivity(VoiceSearchActivity::class.java).setup().get()
+        idle()
+        val request = shadowOf(voice).lastRequestedPermission
+        assertEquals(1101, request.requestCode)
+        assertArrayEquals(arrayOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions)
+        val fragment = voice.shown() as VoiceSearchFragment
+        assertTrue(!fragment.isListening && !voice.isFinishing)
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        voice.onRequestPermissionsResult(1101, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(fragment.isListening)
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH,
+            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).lastRecognizerIntent.action)
     }
 }
