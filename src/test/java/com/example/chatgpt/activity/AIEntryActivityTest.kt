@@ -29,7 +29,6 @@ import com.example.chatgpt.question.QuestionFragment
 import com.example.chatgpt.retrofit.responce.allmailurls.Data
 import com.example.chatgpt.utils.copyToClipboard
 import com.google.android.material.chip.Chip
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.gson.JsonParser
 import engine.app.adshandler.AHandler
 import engine.app.inapp.BillingPreference
@@ -52,6 +51,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /** The AI writing assistant from its start, against the chat service stand-in; text measured as drawn. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,8 +136,6 @@ class AIEntryActivityTest {
         openFixedPrompt().tap(R.id.ll_go_click)
         return answer()
     }
-
-    private val dateAnswer = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date(MaterialDatePicker.todayInUtcMilliseconds()))
 
     /** Science's "Plan a science project": a text, a number, a date and a yes/no answer, then Go. */
     private fun fillInAnswer(): ProgressChatFragment {
@@ -231,13 +229,21 @@ class AIEntryActivityTest {
         until { started().any { it.action == Intent.ACTION_VIEW && it.dataString == Data().composeGmailLoginUrl } }
     }
 
+    /** On a phone west of UTC, where the picker's midnight UTC is the day before locally. */
     @Test
     fun fillInPromptSendsTheTemplateWithEveryAnswer() {
-        categories()
-        val progress = fillInAnswer()
-        assertEquals("Plan a science project", progress.binding.tvQuestion.text.toString())
-        val asked = "Plan a science project on volcanoes for grade 7, due on $dateAnswer. Include a poster: Yes."
-        assertTrue(words(progress.binding.tvAnswer.text), words(progress.binding.tvAnswer.text).startsWith("You asked: \"$asked\""))
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"))
+        try {
+            categories()
+            val progress = fillInAnswer()
+            assertEquals("Plan a science project", progress.binding.tvQuestion.text.toString())
+            val today = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date())
+            val asked = "Plan a science project on volcanoes for grade 7, due on $today. Include a poster: Yes."
+            assertTrue(words(progress.binding.tvAnswer.text), words(progress.binding.tvAnswer.text).startsWith("You asked: \"$asked\""))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

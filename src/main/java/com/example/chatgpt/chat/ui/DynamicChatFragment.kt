@@ -24,6 +24,7 @@ import engine.app.adshandler.AHandler
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
 
@@ -196,11 +197,11 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
             datePicker.addOnPositiveButtonClickListener { date ->
 
 
-                val formattedDate = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date(date))
+                val formattedDate = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(date))
 
                 Log.d("DynamicChatFragment", "showDatePicker A14 : $formattedDate")
 
-                model.userAnswer = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date(date))
+                model.userAnswer = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(date))
                 model.isWriteAnswer = true
 
                 // When editing, the whole list is refreshed first so the edited row redraws with
