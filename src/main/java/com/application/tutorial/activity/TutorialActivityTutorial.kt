@@ -1,7 +1,10 @@
 package com.application.tutorial.activity
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 import com.application.tutorial.activity.Utils.TutorialUtils
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.R
@@ -12,6 +15,7 @@ import indicator.DotsIndicatorTask
 /**
  * The first-run tutorial: its pages with dots, Next to move on and Done on the last page, which
  * ends it with RESULT_OK. Each page seen is recorded, so a finished tutorial is not shown again.
+ * Back ends it too, and tells the launch router ("Tutorial_Mapper_For_App") to go on with the flow.
  */
 class TutorialActivityTutorial : AppCompatActivity() {
     private lateinit var binding: ActivityTutorialPagesBinding
@@ -43,5 +47,11 @@ class TutorialActivityTutorial : AppCompatActivity() {
                 finish()
             }
         }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                LocalBroadcastManager.getInstance(this@TutorialActivityTutorial).sendBroadcast(Intent("Tutorial_Mapper_For_App"))
+                finish()
+            }
+        })
     }
 }

@@ -2,6 +2,7 @@ package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.eng
 
 import android.app.Activity
 import android.content.Intent
+import com.application.appsrc.activity.LanguageActivity
 import com.application.tutorial.activity.TutorialActivityTutorial
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.MainActivity
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities.SplashActivity
@@ -14,6 +15,7 @@ import engine.app.server.v2.DataHubConstant
 import engine.app.server.v2.Slave
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,5 +72,18 @@ class TransLaunchFullAdsActivityTest {
         assertEquals(TutorialActivityTutorial::class.java.name, tutorial.component!!.className)
         shadowOf(router).receiveResult(tutorial, Activity.RESULT_OK, null)
         assertEquals(AHandler.getPremiumPageIntent(app, "true", "").component, started().single().component)
+    }
+
+    /** Back on a first start's tutorial goes on to the language page. */
+    @Test
+    fun backOnTheTutorialLeadsOnToTheLanguagePage() {
+        val router = router()
+        val tutorialIntent = started().single()
+        val tutorial = open<TutorialActivityTutorial>(tutorialIntent)
+        tutorial.onBackPressedDispatcher.onBackPressed()
+        assertTrue(tutorial.isFinishing)
+        shadowOf(router).receiveResult(tutorialIntent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(LanguageActivity::class.java.name, started().single().component!!.className)
     }
 }
