@@ -201,7 +201,7 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
 
                 Log.d("DynamicChatFragment", "showDatePicker A14 : $formattedDate")
 
-                model.userAnswer = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(date))
+                model.userAnswer = formattedDate
                 model.isWriteAnswer = true
 
                 // When editing, the whole list is refreshed first so the edited row redraws with

@@ -50,38 +50,23 @@ open class BaseActivity : com.example.chatgpt.base.BaseActivity() {
      * may not, the dialog leads to the app's settings page.
      */
     fun onCameraRefused() {
-        // Denied, but the permission may still be asked for again
-        if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
-            this.showCustomDialog(resources.getString(R.string.permission_description),
-                resources.getString(R.string.allow),
-                resources.getString(R.string.deny), object : BaseActivity.ADialogClicked {
-                    override fun onNegativeClick(dialog: DialogInterface?) {
-                        dialog?.dismiss()
-                    }
+        // Denied, but the permission may still be asked for again; denied permanently, only the
+        // app settings can grant it
+        val canAskAgain = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
+        this.showCustomDialog(resources.getString(R.string.permission_description),
+            resources.getString(R.string.allow),
+            resources.getString(R.string.deny), object : BaseActivity.ADialogClicked {
+                override fun onNegativeClick(dialog: DialogInterface?) {
+                    dialog?.dismiss()
+                }
 
-                    override fun onPositiveClick(dialog: DialogInterface?) {
-                        if (dialog != null) {
-                            dialog.dismiss()
-                            requestPermission()
-                        }
+                override fun onPositiveClick(dialog: DialogInterface?) {
+                    if (dialog != null) {
+                        dialog.dismiss()
+                        if (canAskAgain) requestPermission() else openSettings()
                     }
-                })
-        // Denied permanently, only the app settings can grant it
-        else
-            this.showCustomDialog(resources.getString(R.string.permission_description),
-                resources.getString(R.string.allow),
-                resources.getString(R.string.deny), object : BaseActivity.ADialogClicked {
-                    override fun onNegativeClick(dialog: DialogInterface?) {
-                        dialog?.dismiss()
-                    }
-
-                    override fun onPositiveClick(dialog: DialogInterface?) {
-                        if (dialog != null) {
-                            dialog.dismiss()
-                            openSettings()
-                        }
-                    }
-                })
+                }
+            })
     }
 
     companion object {

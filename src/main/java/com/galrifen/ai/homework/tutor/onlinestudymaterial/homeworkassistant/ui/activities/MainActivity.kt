@@ -92,10 +92,12 @@ class MainActivity : BaseActivity() {
     /** Once the camera may be used, the scan that asked for it goes on; a refusal is answered by the dialog. */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1011 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-            DashboardClickListener(this, 2).onClick(binding.scanButton)
-        } else if (requestCode == 1011 && grantResults.isNotEmpty()) {
-            onCameraRefused()
+        if (requestCode == 1011 && grantResults.isNotEmpty()) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                DashboardClickListener(this, 2).onClick(binding.scanButton)
+            } else {
+                onCameraRefused()
+            }
         }
     }
 
