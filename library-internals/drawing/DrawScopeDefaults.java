@@ -36,7 +36,7 @@ public abstract class DrawScopeDefaults {
      * Mask bits: 2 srcOffset, 4 srcSize, 8 dstOffset, 16 dstSize, 32 alpha, 64 style, 128
      * colorFilter. Bit 1 is never tested.
      */
-    public static void _drawImageWithDefaults(DrawScope drawScope, ImageBitmap imageBitmap, long srcSize, long dstSize, float alpha, ColorFilter colorFilter, int mask) {
+    public static void _drawImageWithDefaults(DrawScope drawScope, ImageBitmap imageBitmap, long srcSize, long dstSize, float alpha, ColorFilter colorFilter, int blendMode, int mask) {
         long dstOffset = 0L;
         long srcOffset = (mask & 2) != 0 ? IntOffset.b : 0L;
         // srcSize is defaulted before the call, so bit 16 then copies the full bitmap size into
@@ -44,7 +44,7 @@ public abstract class DrawScopeDefaults {
         if ((mask & 4) != 0) {
             srcSize = IntSizeKt.a(imageBitmap.getWidth(), imageBitmap.getHeight());
         }
-        drawScope.O0(imageBitmap, srcOffset, srcSize, (mask & 8) != 0 ? IntOffset.b : dstOffset, (mask & 16) != 0 ? srcSize : dstSize, (mask & 32) != 0 ? 1.0f : alpha, (mask & 64) != 0 ? Fill.a : null, (mask & 128) != 0 ? null : colorFilter, (mask & 256) != 0 ? 3 : 0, (mask & 512) != 0 ? 1 : 0);
+        drawScope.O0(imageBitmap, srcOffset, srcSize, (mask & 8) != 0 ? IntOffset.b : dstOffset, (mask & 16) != 0 ? srcSize : dstSize, (mask & 32) != 0 ? 1.0f : alpha, (mask & 64) != 0 ? Fill.a : null, (mask & 128) != 0 ? null : colorFilter, (mask & 256) != 0 ? 3 : blendMode, (mask & 512) != 0 ? 1 : 0);
     }
 
     /**
@@ -57,8 +57,8 @@ public abstract class DrawScopeDefaults {
     /**
      * Bit 4 sets alpha to 1.0 and bit 8 replaces stroke with Fill.a; mask 12 applies both.
      */
-    public static void _drawPathWithDefaults(DrawScope drawScope, Path path, Brush brush, float alpha, Stroke stroke, int mask) {
-        drawScope.O(path, brush, (mask & 4) != 0 ? 1.0f : alpha, (mask & 8) != 0 ? Fill.a : stroke, null, (mask & 32) != 0 ? 3 : 0);
+    public static void _drawPathWithDefaults(DrawScope drawScope, Path path, Brush brush, float alpha, Stroke stroke, int blendMode, int mask) {
+        drawScope.O(path, brush, (mask & 4) != 0 ? 1.0f : alpha, (mask & 8) != 0 ? Fill.a : stroke, null, (mask & 32) != 0 ? 3 : blendMode);
     }
 
     public static void drawAndroidPath(DrawScope drawScope, AndroidPath androidPath, long color) {
@@ -68,32 +68,32 @@ public abstract class DrawScopeDefaults {
     /**
      * Mask bits: 2 topLeft, 4 size, 8 alpha, 16 drawStyle, 32 colorFilter.
      */
-    public static void _drawBrushRect(DrawScope drawScope, Brush brush, long topLeft, long size, float alpha, DrawStyle drawStyle, ColorFilter colorFilter, int mask) {
+    public static void _drawBrushRect(DrawScope drawScope, Brush brush, long topLeft, long size, float alpha, DrawStyle drawStyle, ColorFilter colorFilter, int blendMode, int mask) {
         // topLeft is defaulted first because the bit-4 default size is computed from it. Moving
         // this below the call would derive the size from the caller's topLeft.
         if ((mask & 2) != 0) {
             topLeft = Offset.b;
         }
-        drawScope.m0(brush, topLeft, (mask & 4) != 0 ? sizeMinusOffset(drawScope.d(), topLeft) : size, (mask & 8) != 0 ? 1.0f : alpha, (mask & 16) != 0 ? Fill.a : drawStyle, (mask & 32) != 0 ? null : colorFilter, (mask & 64) != 0 ? 3 : 0);
+        drawScope.m0(brush, topLeft, (mask & 4) != 0 ? sizeMinusOffset(drawScope.d(), topLeft) : size, (mask & 8) != 0 ? 1.0f : alpha, (mask & 16) != 0 ? Fill.a : drawStyle, (mask & 32) != 0 ? null : colorFilter, (mask & 64) != 0 ? 3 : blendMode);
     }
 
-    public static void _drawSolidRect(DrawScope drawScope, long color, long topLeft, long size, float alpha, ColorFilter colorFilter, int mask) {
+    public static void _drawSolidRect(DrawScope drawScope, long color, long topLeft, long size, float alpha, ColorFilter colorFilter, int blendMode, int mask) {
         // Must run before the call, as in _drawBrushRect, because the bit-4 size is derived from
         // this topLeft.
         if ((mask & 2) != 0) {
             topLeft = Offset.b;
         }
-        drawScope.q0(color, topLeft, (mask & 4) != 0 ? sizeMinusOffset(drawScope.d(), topLeft) : size, (mask & 8) != 0 ? 1.0f : alpha, (mask & 16) != 0 ? Fill.a : null, (mask & 32) != 0 ? null : colorFilter, (mask & 64) != 0 ? 3 : 0);
+        drawScope.q0(color, topLeft, (mask & 4) != 0 ? sizeMinusOffset(drawScope.d(), topLeft) : size, (mask & 8) != 0 ? 1.0f : alpha, (mask & 16) != 0 ? Fill.a : null, (mask & 32) != 0 ? null : colorFilter, (mask & 64) != 0 ? 3 : blendMode);
     }
 
     /**
-     * Mask bits: 2 topLeft, 4 size, 8 cornerRadius, 32 stroke. topLeft is defaulted first for the
-     * same reason as in _drawBrushRect.
+     * Mask bits: 2 topLeft, 4 size, 8 cornerRadius, 16 alpha, 32 stroke, 128 blendMode. topLeft is
+     * defaulted first for the same reason as in _drawBrushRect.
      */
-    public static void _drawRoundRect(DrawScope drawScope, Brush brush, long topLeft, long size, long cornerRadius, Stroke stroke, int mask) {
+    public static void _drawRoundRect(DrawScope drawScope, Brush brush, long topLeft, long size, long cornerRadius, float alpha, Stroke stroke, int blendMode, int mask) {
         if ((mask & 2) != 0) {
             topLeft = Offset.b;
         }
-        drawScope.z0(brush, topLeft, (mask & 4) != 0 ? sizeMinusOffset(drawScope.d(), topLeft) : size, (mask & 8) != 0 ? CornerRadius.a : cornerRadius, (mask & 16) != 0 ? 1.0f : 0.0f, (mask & 32) != 0 ? Fill.a : stroke, null, (mask & 128) != 0 ? 3 : 0);
+        drawScope.z0(brush, topLeft, (mask & 4) != 0 ? sizeMinusOffset(drawScope.d(), topLeft) : size, (mask & 8) != 0 ? CornerRadius.a : cornerRadius, (mask & 16) != 0 ? 1.0f : alpha, (mask & 32) != 0 ? Fill.a : stroke, null, (mask & 128) != 0 ? 3 : blendMode);
     }
 }

@@ -23,8 +23,9 @@ public class IntTaskRunnable(
                 val stream = this.target as BufferedAudioStream
                 val previous = stream.a
                 // When the requested size equals the current one, nothing is written or logged.
+                // Otherwise it is rounded down to whole frames (b: the stream's bytes per frame).
                 if (previous != this.value) {
-                    stream.a = this.value / 0 * 0
+                    stream.a = this.value / stream.b * stream.b
                     Logger.a(
                         "BufferedAudioStream",
                         android.databinding.internal.org.antlr.v4.runtime.a_2.s("Update buffer size from ", previous, " to ")
