@@ -43,10 +43,9 @@ public class AdMobAdsListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        // The error message goes into the event name, so each distinct message logs as a separate
-        // event.
+        // The error code goes into the event name, so each code logs as a separate event.
         AppAnalyticsKt.logAnalyticsEvent(context,
-                eventPrefix + "BANNER_ADS_FAILED_WITH_CODE_" + loadAdError.getMessage());
+                eventPrefix + "BANNER_ADS_FAILED_WITH_CODE_" + loadAdError.getCode());
         listener.onAdFailed(AdsEnum.ADS_ADMOB, loadAdError.getMessage());
     }
 

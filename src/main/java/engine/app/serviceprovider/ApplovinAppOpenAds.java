@@ -37,6 +37,10 @@ public class ApplovinAppOpenAds {
             if (appOpenAd != null && appOpenAd.isReady()) {
                 return;
             }
+            // An ad still loading, or whose load failed, is released before it is replaced.
+            if (appOpenAd != null) {
+                appOpenAd.destroy();
+            }
             appOpenAd = new MaxAppOpenAd(adUnitId, context);
             appOpenAd.setListener(new MaxAdListener() {
                 @Override

@@ -40,8 +40,8 @@ public class AdPromptActivity extends AppCompatActivity {
 
         if (mainIntent != null && mainIntent.getExtras() != null) {
             Bundle bundle = mainIntent.getExtras();
-            String title = bundle.getString("_header");
-            String footer = bundle.getString("_footer");
+            String title = bundle.getString("_header", "");
+            String footer = bundle.getString("_footer", "");
             // Defaults to false when the extra is missing.
             boolean isIcon = bundle.getBoolean("_is_icon");
 
@@ -49,7 +49,7 @@ public class AdPromptActivity extends AppCompatActivity {
             TextView tv_title = (TextView) findViewById(R.id.tv_title);
             ImageView iv_icon = (ImageView) findViewById(R.id.iv_icon);
 
-            // An empty header or "na" in any case hides the title entirely.
+            // A missing or empty header, or "na" in any case, hides the title entirely.
             if (title.equalsIgnoreCase("") || title.equalsIgnoreCase("na")) {
                 tv_title.setVisibility(View.GONE);
             } else

@@ -22,10 +22,15 @@ class CampaignScreensTest {
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!
 
     @Test
-    fun adPromptHidesATextThatIsNa() {
+    fun adPromptHidesATextThatIsNaOrMissing() {
         val prompt = open(AdPromptActivity::class.java, "na", "A quiz a day")
         assertEquals(View.GONE, prompt.text(R.id.tv_title).visibility)
         assertEquals("A quiz a day", prompt.text(R.id.tv_subTitle).text.toString())
+
+        val iconOnly = Intent(RuntimeEnvironment.getApplication(), AdPromptActivity::class.java).putExtra("_is_icon", true)
+        val bare = Robolectric.buildActivity(AdPromptActivity::class.java, iconOnly).setup().get()
+        assertEquals(View.GONE, bare.text(R.id.tv_title).visibility)
+        assertEquals(View.GONE, bare.text(R.id.tv_subTitle).visibility)
     }
 
     @Test
