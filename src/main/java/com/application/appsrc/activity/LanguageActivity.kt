@@ -46,6 +46,8 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
      * the stored language in onCreate.
      */
     var selectedIndex = -1
+    /** The back callback the last resume added. */
+    var backCallback: OnBackPressedCallback? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding is built only once. Required views are looked up in order, and id always
@@ -214,7 +216,8 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
     override fun onResume() {
         super.onResume()
         // The callback is tied to this activity's lifecycle, so it is removed when the activity is
-        // destroyed.
+        // destroyed; the one an earlier resume added is removed first.
+        backCallback?.remove()
         onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
@@ -225,7 +228,7 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
                         finish()
                     }
                 }
-            })
+            }.also { backCallback = it })
     }
 
     override fun onBannerLoaded() {

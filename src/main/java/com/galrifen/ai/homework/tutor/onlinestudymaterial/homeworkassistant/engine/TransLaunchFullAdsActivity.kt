@@ -84,7 +84,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
 
     /**
      * Purchased users and disabled ads go straight to the exit path. Otherwise the full-ad rules
-     * below decide whether an ad is shown before MainActivity.
+     * below decide whether an ad is shown before MainActivity; any other request type only finishes.
      */
     fun handleLaunchAds() {
         if (!Slave.hasPurchased(this) && Utils.canShowAds(this)){
@@ -131,6 +131,8 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
                 }else{
                     adsCloseListener.onAdsClosed()
                 }
+            }else{
+                finish()
             }
         }else{
             // Without ads, MainActivity opens only for "Launch" requests, but this activity always

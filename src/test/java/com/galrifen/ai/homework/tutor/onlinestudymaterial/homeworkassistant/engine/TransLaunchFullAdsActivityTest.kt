@@ -63,6 +63,16 @@ class TransLaunchFullAdsActivityTest {
         assertEquals("interval 0", listOf(false, false), launchAd(4, "0"))
     }
 
+    /** With ads allowed, a request other than the launch one ends the router, as it does without ads. */
+    @Test
+    fun anotherRequestTypeOnlyFinishesTheRouter() {
+        open<SplashActivity>(Intent(app, SplashActivity::class.java))
+        val router = open<TransLaunchFullAdsActivity>(Intent(app, TransLaunchFullAdsActivity::class.java).putExtra("full_ads_type", "Prompt"))
+        started()
+        router.handleLaunchAds()
+        assertTrue(router.isFinishing && started().isEmpty())
+    }
+
     /** A user who chose a language but left the tutorial early goes past the language page after it. */
     @Test
     fun theTutorialLeadsPastALanguagePageAlreadyShown() {

@@ -52,8 +52,8 @@ sealed class HistoryViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(b
                         }
                     }
                 }
-            // Returning false leaves the long press unconsumed by this listener.
-            return false
+            // Consumed, so the click that would follow on release doesn't toggle the row back.
+            return true
         }
     }
 

@@ -193,6 +193,13 @@ class SplashActivity : BaseActivity() ,
 
     }
 
+    /** A screen that has gone on (or closed) drops its pending fallback and launch steps. */
+    override fun onDestroy() {
+        super.onDestroy()
+        fallbackHandler?.removeCallbacks(fallbackTask)
+        launchHandler?.removeCallbacks(launchTask)
+    }
+
     /**
      * Created once per activity so removeCallbacks matches the exact instance that was posted.
      */

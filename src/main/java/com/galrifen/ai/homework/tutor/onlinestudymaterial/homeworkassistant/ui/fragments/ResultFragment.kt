@@ -34,11 +34,12 @@ import kotlinx.coroutines.withContext
  * Shows the image whose path arrives in the arguments, runs on-device text recognition on it and
  * puts the recognized text into resultText.
  */
-class ResultFragment(onFragmentChangeListener: ResultActivity) : BaseFragment() {
+class ResultFragment(onFragmentChangeListener: ResultActivity? = null) : BaseFragment() {
     lateinit var binding: FragmentResultBinding
     private lateinit var bitmap: Bitmap
     lateinit var connectivityManager: ConnectivityManager
-    val onFragmentChangeListener: OnFragmentChangeListener = onFragmentChangeListener
+    // A page the system recreates is made with no listener: its host ResultActivity is the listener.
+    val onFragmentChangeListener: OnFragmentChangeListener by lazy { onFragmentChangeListener ?: requireActivity() as OnFragmentChangeListener }
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -116,6 +117,7 @@ class ResultFragment(onFragmentChangeListener: ResultActivity) : BaseFragment() 
                 binding.resultText.isCursorVisible = true
             }
             .addOnFailureListener {
+                binding.resultText.setText("No Text Found!")
             }
     }
 

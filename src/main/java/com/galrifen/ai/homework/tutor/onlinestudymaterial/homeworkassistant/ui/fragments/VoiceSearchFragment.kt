@@ -89,6 +89,12 @@ class VoiceSearchFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view's last recognizer goes with it; onCreateView makes the next one.
+        if (::speechRecognizer.isInitialized) speechRecognizer.destroy()
+    }
+
     /**
      * Swaps the record button for the cross icon even when already listening. A new session starts
      * only when idle.
@@ -105,6 +111,8 @@ class VoiceSearchFragment : BaseFragment() {
 
     fun initSpeechListener() {
         context?.let {
+            // The recognizer this one replaces is released first.
+            if (::speechRecognizer.isInitialized) speechRecognizer.destroy()
             speechRecognizer = SpeechRecognizer.createSpeechRecognizer(it)
         } ?: kotlin.run { return }
         speechRecognizerIntent =

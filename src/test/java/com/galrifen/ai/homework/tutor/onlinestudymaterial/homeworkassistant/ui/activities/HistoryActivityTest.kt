@@ -1,7 +1,10 @@
 package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -70,7 +73,16 @@ class HistoryActivityTest {
         val list = a.binding.historyRecyclerView
         until { list.findViewHolderForAdapterPosition(position) != null }
         val row = (list.findViewHolderForAdapterPosition(position) as HistoryViewHolder.ItemViewHolder).binding.itemLayout
-        if (long) row.performLongClick() else row.performClick()
+        if (!long) {
+            row.performClick()
+            return
+        }
+        // A finger held past the long-press timeout, then lifted.
+        val down = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200L, TimeUnit.MILLISECONDS)
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
+        ShadowLooper.idleMainLooper()
     }
 
     /**
@@ -138,6 +150,9 @@ class HistoryActivityTest {
         save(2_000, "Two?#2")
         val kept = save(3_000, "Three?#3")
         val a = open(4)
+        tapRow(a, 0, long = true)
+        assertTrue(selected(a, 1))
+        // Once selecting, a long press changes nothing, its release included.
         tapRow(a, 0, long = true)
         assertTrue(selected(a, 1))
         a.binding.selectAllCheckBox.performClick()

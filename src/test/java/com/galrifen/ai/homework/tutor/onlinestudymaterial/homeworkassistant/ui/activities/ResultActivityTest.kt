@@ -29,13 +29,17 @@ import java.io.File
 class ResultActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The result screen of a camera photo saved as [name]. */
+    private fun photoResult(name: String) = questionPhoto(File(app.filesDir, name)).path.let { photo ->
+        Robolectric.buildActivity(ResultActivity::class.java, Intent(app, ResultActivity::class.java)
+            .putExtra("FOR_CROPPED_FILEPATH", photo).putExtra("FOR_ORIGINAL_FILEPATH", photo)
+            .putExtra("IS_FROM_CAMERA_PAGE", true)).setup()
+    }
+
     @Test
     fun theEditedTextIsAskedOnceAndItsAnswerShown() {
         ChatServiceStandIn.baseUrl
-        val photo = questionPhoto(File(app.filesDir, "question.jpg")).path
-        val screen = Robolectric.buildActivity(ResultActivity::class.java, Intent(app, ResultActivity::class.java)
-            .putExtra("FOR_CROPPED_FILEPATH", photo).putExtra("FOR_ORIGINAL_FILEPATH", photo)
-            .putExtra("IS_FROM_CAMERA_PAGE", true)).setup().get()
+        val screen = photoResult("question.jpg").get()
         val result = screen.shown() as ResultFragment
         waitFor { result.binding.resultText.text.contains("PURPLE ELEPHANT") }
 
@@ -53,5 +57,15 @@ class ResultActivityTest {
         assertEquals(1, chat.messages.size)
         assertTrue(chat.messages[0].text.startsWith("What is 12*7?#"))
         assertTrue(chat.answerRow(0).findViewById<TextView>(R.id.messageText).text.contains("12*7 = 84"))
+    }
+
+    /** Turned, the screen is made anew and the system makes its result page anew, which answers the new screen. */
+    @Test
+    fun theResultPageIsMadeAnewWithTheScreen() {
+        val screen = photoResult("turned.jpg").recreate()
+        val pages = { screen.get().supportFragmentManager.fragments.filterIsInstance<ResultFragment>() }
+        waitFor { pages().all { it.binding.resultText.text.contains("PURPLE ELEPHANT") } }
+        pages().first().binding.retake.performClick()
+        assertTrue(screen.get().isFinishing)
     }
 }

@@ -56,6 +56,20 @@ class VoiceSearchActivityTest {
         assertTrue(chat.messages.single().text.startsWith("What is 6*7?#") && chat.messages[0].text.contains("= 42"))
     }
 
+    /** A new session releases the recognizer before it, and closing the screen releases the last. */
+    @Test
+    fun eachRecognizerIsReleasedWhenReplacedAndTheLastWithTheScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val screen = Robolectric.buildActivity(VoiceSearchActivity::class.java).setup()
+        val first = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        hear("One")
+        (screen.get().shown() as VoiceSearchFragment).binding.startListening.performClick()
+        val second = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        assertTrue(first !== second && shadowOf(first).isDestroyed && !shadowOf(second).isDestroyed)
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(second).isDestroyed)
+    }
+
     @Test
     fun withoutTheMicrophoneTheScreenAsksForItAndListensOnceGranted() {
         val voice = Robolectric.buildActivity(VoiceSearchActivity::class.java).setup().get()
