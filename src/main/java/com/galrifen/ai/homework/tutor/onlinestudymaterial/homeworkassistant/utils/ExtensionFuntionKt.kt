@@ -22,11 +22,12 @@ fun Context.saveUriToFile(uri: Uri): File? {
         val outputStream: OutputStream = file.outputStream()
         val buffer = ByteArray(1024)
         var length = 0
-        while (inputStream.read(buffer).also { length = it } != -1) {
-            outputStream.write(buffer, 0, length)
-        }
-        inputStream.close()
-        outputStream.close()
+        // Both streams are closed even when a read or write fails.
+        inputStream.use { outputStream.use {
+            while (inputStream.read(buffer).also { length = it } != -1) {
+                outputStream.write(buffer, 0, length)
+            }
+        } }
         file
     } catch (e: IOException) {
         e.printStackTrace()

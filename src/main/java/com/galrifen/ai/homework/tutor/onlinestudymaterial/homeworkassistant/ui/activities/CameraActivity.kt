@@ -61,10 +61,11 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
         movementLiveData = MutableLiveData()
         reservedHeight = resources.getDimension(R.dimen._60dp).toInt()
         // The observer is bound to this activity's lifecycle and runs on the main thread. Each
-        // event launches its height work on IO, and every requestLayout is switched back to Main.
+        // event's height work runs on Main too, in the order the events came, since it reads and
+        // writes the views.
         movementLiveData?.observe(this) { mdc ->
-            // Use coroutine for background work
-            CoroutineScope(Dispatchers.IO).launch {
+            // Use coroutine for the height work
+            CoroutineScope(Dispatchers.Main).launch {
                 // Run the heavy work using an async job
                 async {
                     // A drag moves both views in opposite directions; any other event resizes only

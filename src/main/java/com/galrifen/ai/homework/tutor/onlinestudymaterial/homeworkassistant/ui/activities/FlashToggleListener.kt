@@ -33,14 +33,8 @@ class FlashToggleListener(
 
             val hasFlash = activity.camera?.cameraInfo?.hasFlashUnit() == true
             if (hasFlash) {
-                // In CameraX, torch state 1 is ON. The torch flips from its current state, not
-                // from isChecked.
-                val currentTorch = activity.camera?.cameraInfo?.torchState?.value == 1
-                if (currentTorch) {
-                    activity.camera?.cameraControl?.enableTorch(false)
-                } else {
-                    activity.camera?.cameraControl?.enableTorch(true)
-                }
+                // The torch follows the switch, whatever state it was left in.
+                activity.camera?.cameraControl?.enableTorch(isChecked)
             } else {
                 Toast.makeText(activity, "Flash is not available", Toast.LENGTH_SHORT).show()
             }

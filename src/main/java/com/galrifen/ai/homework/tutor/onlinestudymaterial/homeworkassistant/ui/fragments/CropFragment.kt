@@ -27,9 +27,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Hosts a CropImageView and sends each successful crop to the listener given in the constructor.
+ * Hosts a CropImageView and sends each successful crop to the listener given in the constructor,
+ * or, once the system has recreated the fragment with none, to its host activity.
  */
-class CropFragment(private val onFragmentChangeListener: OnFragmentChangeListener) : BaseFragment(),
+class CropFragment(private val onFragmentChangeListener: OnFragmentChangeListener? = null) : BaseFragment(),
     CropImageView.OnSetImageUriCompleteListener,
     CropImageView.OnCropImageCompleteListener, CropImageView.OnSetCropWindowChangeListener {
 
@@ -125,7 +126,7 @@ class CropFragment(private val onFragmentChangeListener: OnFragmentChangeListene
 
             bitmap = croppedImage
             withContext(Dispatchers.Main){
-                onFragmentChangeListener.onBitmapChanged(bitmap)
+                (onFragmentChangeListener ?: requireActivity() as OnFragmentChangeListener).onBitmapChanged(bitmap)
             }
 
         } else {

@@ -32,16 +32,24 @@ class CustomResizableView(private val upsideLayout: LinearLayout, private val do
                         lastRawY = event.rawY
                     }
                     MotionEvent.ACTION_MOVE -> {
+                        // The framework recycles the event once onTouch returns, and the next move
+                        // may come before this step is sent, so the event's position and the
+                        // anchor are taken here, on the main thread. Moving the anchor at each
+                        // step makes every callback incremental rather than a total since
+                        // touch-down.
+                        val rawY = event.rawY
+                        val anchorY = lastRawY
+                        lastRawY = rawY
                         // Callbacks run on Dispatchers.IO, so the listener must switch to the main
                         // thread before it changes any views.
                         CoroutineScope(Dispatchers.IO).launch {
 
                             // rawY grows downward, so a positive value means the finger moved up.
-                            val deltaY = lastRawY - event.rawY
+                            val deltaY = anchorY - rawY
                             if (deltaY > 0) {
                                 listener.onResizeEnd(true, deltaY)
                             } else {
-                                val reverseDeltaY = event.rawY - lastRawY
+                                val reverseDeltaY = rawY - anchorY
                                 when {
                                     // Downward steps under 100 px are passed through unchanged.
                                     reverseDeltaY > 0 && reverseDeltaY < 100 -> {
@@ -55,9 +63,6 @@ class CustomResizableView(private val upsideLayout: LinearLayout, private val do
                                     }
                                 }
                             }
-                            // Moving the anchor after each step makes every callback incremental
-                            // rather than a total since touch-down.
-                            lastRawY = event.rawY
                         }
                     }
                 }
@@ -68,14 +73,17 @@ class CustomResizableView(private val upsideLayout: LinearLayout, private val do
                         lastRawY = event.rawY
                     }
                     MotionEvent.ACTION_MOVE -> {
+                        val rawY = event.rawY
+                        val anchorY = lastRawY
+                        lastRawY = rawY
                         CoroutineScope(Dispatchers.IO).launch {
                             // The sign is the reverse of the upside handle: here a downward move
                             // reports true.
-                            val deltaY = event.rawY - lastRawY
+                            val deltaY = rawY - anchorY
                             if (deltaY > 0) {
                                 listener.onResizeProgress(true, deltaY)
                             } else {
-                                val reverseDeltaY = lastRawY - event.rawY
+                                val reverseDeltaY = anchorY - rawY
                                 when {
                                     reverseDeltaY > 0 && reverseDeltaY < 100 -> {
                                         listener.onResizeProgress(false, reverseDeltaY)
@@ -85,7 +93,6 @@ class CustomResizableView(private val upsideLayout: LinearLayout, private val do
                                     }
                                 }
                             }
-                            lastRawY = event.rawY
                         }
                     }
                 }
@@ -96,20 +103,22 @@ class CustomResizableView(private val upsideLayout: LinearLayout, private val do
                         lastRawY = event.rawY
                     }
                     MotionEvent.ACTION_MOVE -> {
+                        val rawY = event.rawY
+                        val anchorY = lastRawY
+                        lastRawY = rawY
                         CoroutineScope(Dispatchers.IO).launch {
 
                             // Drag reports any nonzero step, with no 100 px split and no 60 px
                             // reduction.
-                            val deltaY = lastRawY - event.rawY
+                            val deltaY = anchorY - rawY
                             if (deltaY > 0) {
                                 listener.onResizeStart(true, deltaY)
                             } else {
-                                val reverseDeltaY = event.rawY - lastRawY
+                                val reverseDeltaY = rawY - anchorY
                                 if (reverseDeltaY > 0) {
                                     listener.onResizeStart(false, reverseDeltaY)
                                 }
                             }
-                            lastRawY = event.rawY
                         }
                     }
                 }

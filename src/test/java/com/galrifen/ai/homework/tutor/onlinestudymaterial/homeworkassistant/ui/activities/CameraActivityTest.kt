@@ -11,8 +11,11 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.provider.Settings
 import android.util.Size
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.camera.core.CameraState
+import androidx.camera.core.TorchState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import com.example.chatgpt.ChatServiceStandIn.waitFor
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.idle
@@ -36,6 +39,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,5 +130,50 @@ class CameraActivityTest {
         val settings = shadowOf(camera).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals("package:${app.packageName}", settings.dataString)
+    }
+
+    @Test
+    fun theTorchFollowsTheFlashSwitch() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        addBackCamera()
+        val camera = openCamera()
+        waitFor { camera.camera != null }
+        camera.binding.flashToggle.isChecked = true
+        assertEquals(TorchState.ON, camera.camera!!.cameraInfo.torchState.value)
+
+        // Binding the camera again puts the torch out while the switch stays on; the switch turned
+        // off then leaves it out.
+        camera.onRequestPermissionsResult(1011, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val info = camera.camera!!.cameraInfo
+        waitFor { info.torchState.value == TorchState.OFF }
+        waitFor { info.cameraState.value?.type == CameraState.Type.OPEN }
+        camera.binding.flashToggle.isChecked = false
+        assertEquals(TorchState.OFF, info.torchState.value)
+    }
+
+    @Test
+    fun aResizeStepIsTakenFromItsOwnTouchEvent() {
+        val camera = openCamera()
+        val band = camera.binding.view1
+        val height = band.layoutParams.height
+        // Every IO thread is kept busy, so the step is worked out only after the framework has
+        // recycled the move event and reused it for the next one.
+        val threads = maxOf(64, Runtime.getRuntime().availableProcessors())
+        val busy = CountDownLatch(threads)
+        val release = CountDownLatch(1)
+        repeat(threads) { CoroutineScope(Dispatchers.IO).launch { busy.countDown(); release.await() } }
+        busy.await()
+        try {
+            band.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 500f, 0))
+            val move = MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, 650f, 0)
+            band.dispatchTouchEvent(move)
+            move.recycle()
+            MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10f, 520f, 0)
+        } finally {
+            release.countDown()
+        }
+        // 150 px down is sent as a 90 px step, by which the top band grows.
+        waitFor { band.layoutParams.height != height }
+        assertEquals(height + 90, band.layoutParams.height)
     }
 }

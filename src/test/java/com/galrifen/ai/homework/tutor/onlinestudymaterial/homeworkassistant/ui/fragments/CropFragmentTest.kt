@@ -48,4 +48,23 @@ class CropFragmentTest {
         assertEquals(cropped.path, screen.shown()!!.requireArguments().getString("FOR_BUNDLE_FILEPATH"))
         assertArrayEquals(photo, original.readBytes())
     }
+
+    @Test
+    fun aCropScreenTheSystemRecreatesStillCrops() {
+        val cropped = questionPhoto(File(app.filesDir, "cropped.jpg"))
+        val original = questionPhoto(File(app.filesDir, "original.jpg"))
+        val controller = Robolectric.buildActivity(ResultActivity::class.java, Intent(app, ResultActivity::class.java)
+            .putExtra("FOR_CROPPED_FILEPATH", cropped.path).putExtra("FOR_ORIGINAL_FILEPATH", original.path)
+            .putExtra("IS_FROM_CAMERA_PAGE", true)).setup()
+        idle()
+        (controller.get().shown() as ResultFragment).binding.editImage.performClick()
+        idle()
+        controller.recreate()
+        idle()
+        val crop = controller.get().supportFragmentManager.fragments.filterIsInstance<CropFragment>().single()
+        waitFor { crop.binding.cropperImage.getCroppedImage() != null }
+        crop.binding.done.performClick()
+        // The crop of the upright photo reaches the new screen, which saves it.
+        waitFor { BitmapFactory.decodeFile(cropped.path).let { it.height > it.width } }
+    }
 }
