@@ -81,8 +81,10 @@ class ClickRouter(
                     // Prefs are saved only while the fragment has a context; without one the save
                     // is skipped but navigation still runs.
                     fragment.context?.let { GPTPrefrence(it).setSelectedInterestCatIds(selectedCatIds) }
-                    Navigation.findNavController(it).navigateUp()
-                    Navigation.findNavController(fragment.binding.interestBtn).navigate(R.id.ai_cat_navigation, null)
+                    // Back to the categories that opened this page, which load the new choice; on
+                    // the first page, with nothing to go back to, on to the categories.
+                    if (!Navigation.findNavController(it).navigateUp())
+                        Navigation.findNavController(fragment.binding.interestBtn).navigate(R.id.ai_cat_navigation, null)
                 } else {
                     // With the button inactive, the stored interest ids are cleared by saving an
                     // empty list.

@@ -17,7 +17,7 @@ import com.example.chatgpt.utils.TypeWriterTextView
 
 /**
  * Shows questions one at a time: the item count is visibleCount + 1, so the first question is
- * visible before advance() is ever called.
+ * visible before advance() is ever called; an empty list shows no row.
  */
 class DynamicQuestionAdapter(
     dynamicQuestionList: ArrayList<DynamicQuestionModel>,
@@ -26,8 +26,8 @@ class DynamicQuestionAdapter(
     RecyclerView.Adapter<DynamicQuestionAdapter.ViewHolder>() {
     val dynamicQuestions: List<DynamicQuestionModel> = dynamicQuestionList
     /**
-     * Index of the last revealed question. getItemCount() returns this plus one and advance()
-     * never raises it past size - 1.
+     * Index of the last revealed question. getItemCount() returns this plus one (at most the list's
+     * size) and advance() never raises it past size - 1.
      */
     private var visibleCount = 0
 
@@ -55,7 +55,7 @@ class DynamicQuestionAdapter(
     }
 
     override fun getItemCount(): Int {
-        return visibleCount + 1;
+        return minOf(visibleCount + 1, dynamicQuestions.size)
     }
 
     /**
@@ -162,13 +162,16 @@ class DynamicQuestionAdapter(
             holder.stringAnswerContainer?.visibility = View.GONE
             val question = dynamicQuestionModel.question
             // questionType must match exactly in lowercase. Any other value leaves visibilities as
-            // the layout or a previous bind left them.
+            // the layout or a previous bind left them. An unanswered row shows its "tap to answer"
+            // or its options again, as a holder may come from an answered row.
             when (dynamicQuestionModel.questionType) {
                 "string" -> {
                     if (dynamicQuestionModel.isWriteAnswer) {
                         holder.messageText?.text = dynamicQuestionModel.userAnswer
                         holder.stringAnswerText?.visibility = View.GONE
                         holder.stringAnswerContainer?.visibility = View.VISIBLE
+                    } else {
+                        holder.stringAnswerText?.visibility = View.VISIBLE
                     }
                     holder.stringQuestionParent?.visibility = View.VISIBLE
                     holder.booleanTypeParent?.visibility = View.GONE
@@ -179,6 +182,9 @@ class DynamicQuestionAdapter(
                         holder.boolAnswerText?.text = dynamicQuestionModel.userAnswer
                         holder.questionOptionContainer?.visibility = View.GONE
                         holder.boolAnswerContainer?.visibility = View.VISIBLE
+                    } else {
+                        holder.questionOptionContainer?.visibility = View.VISIBLE
+                        holder.boolAnswerContainer?.visibility = View.GONE
                     }
                     holder.stringQuestionParent?.visibility = View.GONE
                     holder.booleanTypeParent?.visibility = View.VISIBLE
@@ -201,6 +207,8 @@ class DynamicQuestionAdapter(
                         holder.messageText?.text = dynamicQuestionModel.userAnswer
                         holder.stringAnswerText?.visibility = View.GONE
                         holder.stringAnswerContainer?.visibility = View.VISIBLE
+                    } else {
+                        holder.stringAnswerText?.visibility = View.VISIBLE
                     }
                     holder.stringQuestionParent?.visibility = View.VISIBLE
                     holder.booleanTypeParent?.visibility = View.GONE
@@ -213,6 +221,8 @@ class DynamicQuestionAdapter(
                     if (dynamicQuestionModel.isWriteAnswer) {
                         holder.stringAnswerText?.visibility = View.GONE
                         holder.stringAnswerContainer?.visibility = View.VISIBLE
+                    } else {
+                        holder.stringAnswerText?.visibility = View.VISIBLE
                     }
                     holder.stringQuestionParent?.visibility = View.VISIBLE
                     holder.booleanTypeParent?.visibility = View.GONE

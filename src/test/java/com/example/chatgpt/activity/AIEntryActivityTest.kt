@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.example.chatgpt.ChatServiceStandIn
 import com.example.chatgpt.R
@@ -44,6 +45,7 @@ import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.a
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -57,6 +59,7 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AIEntryActivityTest {
+    private lateinit var screen: ActivityController<AIEntryActivity>
     private lateinit var activity: AIEntryActivity
     private val questions = JsonParser.parseString(File("stubs/chat-service/data/questions.json").readText()).asJsonArray.map { it.asJsonObject }
     private val fixedPrompt = "Area of a circle of radius 3"
@@ -65,7 +68,8 @@ class AIEntryActivityTest {
     @Before
     fun start() {
         ChatServiceStandIn.baseUrl
-        activity = Robolectric.buildActivity(AIEntryActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(AIEntryActivity::class.java).setup()
+        activity = screen.get()
     }
 
     @After
@@ -80,7 +84,9 @@ class AIEntryActivityTest {
         done()
     }
 
-    private fun top() = activity.supportFragmentManager.findFragmentById(R.id.ai_nav_host)!!.childFragmentManager.primaryNavigationFragment
+    private fun host() = activity.supportFragmentManager.findFragmentById(R.id.ai_nav_host)!!
+
+    private fun top() = host().childFragmentManager.primaryNavigationFragment
 
     private inline fun <reified T : Fragment> on(): T {
         until { (top() as? T)?.view != null }
@@ -139,14 +145,8 @@ class AIEntryActivityTest {
 
     /** Science's "Plan a science project": a text, a number, a date and a yes/no answer, then Go. */
     private fun fillInAnswer(): ProgressChatFragment {
-        tapRow(on<CategoryFragment>().binding.catRecyclerView, "Science")
-        tapRow(on<QuestionFragment>().binding.foryouRecyclerView, "Plan a science project")
-        val chat = on<DynamicChatFragment>()
+        val chat = fillInTopic()
         val form = chat.binding!!
-        until { form.rlSubmitContainer.visibility == View.VISIBLE }
-        form.etDynamicQuestion.setText("volcanoes")
-        form.llSubmitAnswer.performClick()
-        until { form.etDynamicQuestion.inputType == InputType.TYPE_CLASS_NUMBER }
         form.etDynamicQuestion.setText("7")
         form.llSubmitAnswer.performClick()
         until { (chat.childFragmentManager.findFragmentByTag("show") as? DialogFragment)?.dialog?.isShowing == true }
@@ -158,6 +158,21 @@ class AIEntryActivityTest {
         form.llGoClick.performClick()
         return answer()
     }
+
+    /** Science's "Plan a science project" with its first answer, a text, given. */
+    private fun fillInTopic(): DynamicChatFragment {
+        tapRow(on<CategoryFragment>().binding.catRecyclerView, "Science")
+        tapRow(on<QuestionFragment>().binding.foryouRecyclerView, "Plan a science project")
+        val chat = on<DynamicChatFragment>()
+        val form = chat.binding!!
+        until { form.rlSubmitContainer.visibility == View.VISIBLE }
+        form.etDynamicQuestion.setText("volcanoes")
+        form.llSubmitAnswer.performClick()
+        until { form.etDynamicQuestion.inputType == InputType.TYPE_CLASS_NUMBER }
+        return chat
+    }
+
+    private fun mailSheet(page: Fragment) = page.childFragmentManager.findFragmentByTag("show_dialog") as? DialogFragment
 
     private fun regenerate(progress: ProgressChatFragment) {
         progress.tap(R.id.regenerate_btn)
@@ -183,13 +198,20 @@ class AIEntryActivityTest {
         categories()
         val prefs = GPTPrefrence(activity)
         prefs.setAppInterestList(ArrayList(prefs.appInterestList!!.filter { it.title != "Science" }))
+        prefs.setOtherAppInterestList(ArrayList(prefs.otherAppInterestList!!.filter { it.title != "Languages" }))
         // Offline, the list last refreshed from the server is the only one the screen gets.
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         on<CategoryFragment>().tap(R.id.tv_change_interest)
         val interests = on<InterestFragment>().binding
-        until { interests.multiSelectChipGroup.childCount == 3 }
-        val chips = interests.multiSelectChipGroup.children.map { it as Chip }.associate { it.text.toString() to it.isChecked }
-        assertEquals(mapOf("Maths" to true, "Science" to false, "Essays" to false), chips)
+        until { interests.multiSelectChipGroup.childCount == 3 && interests.multiSelectChipGroupother.childCount == 3 }
+        val chips = (interests.multiSelectChipGroup.children + interests.multiSelectChipGroupother.children)
+            .map { it as Chip }.associate { it.text.toString() to it.isChecked }
+        assertEquals(mapOf("Maths" to true, "Science" to false, "Essays" to false, "History" to true, "Exam prep" to false, "Languages" to false), chips)
+
+        // Setting them goes back to the categories page that was left, not to a second one on top.
+        interests.interestBtn.performClick()
+        on<CategoryFragment>()
+        assertEquals(R.id.ai_mail_navigation, NavHostFragment.findNavController(host()).previousBackStackEntry!!.destination.id)
     }
 
     @Test
@@ -244,6 +266,45 @@ class AIEntryActivityTest {
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    /** As when scrolling: a row's holder last bound to an answered row. */
+    @Test
+    fun aRowReboundFromAnAnsweredOneStillOffersItsAnswer() {
+        categories()
+        val chat = fillInTopic()
+        val adapter = chat.adapter!!
+        val holder = adapter.createViewHolder(chat.binding!!.messageRecyclerView, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.senderMessageText_string).visibility)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.rl_ans_type_container_string).visibility)
+    }
+
+    @Test
+    fun offlineTheAnswerPageStopsWaitingAndSavesNothing() {
+        categories()
+        openFixedPrompt()
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        top()!!.tap(R.id.ll_go_click)
+        val progress = on<ProgressChatFragment>()
+        until { progress.binding.loadingView.visibility == View.GONE }
+        assertEquals("", progress.binding.tvAnswer.text.toString())
+        assertTrue(GPTPrefrence(activity).historyData.isNullOrEmpty())
+    }
+
+    @Test
+    fun theMailSheetComesBackWhenTheScreenIsRecreatedAndCloses() {
+        categories()
+        val progress = askFixedPrompt()
+        progress.tap(R.id.send_on_mail_btn)
+        until { mailSheet(progress)?.dialog?.isShowing == true }
+        screen.recreate()
+        activity = screen.get()
+        val again = on<ProgressChatFragment>()
+        until { mailSheet(again)?.dialog?.isShowing == true }
+        mailSheet(again)!!.requireDialog().findViewById<View>(R.id.gmail_login).performClick()
+        until { mailSheet(again) == null }
     }
 
     @Test

@@ -43,8 +43,9 @@ class AnswerUpdateRunnable(
             }
 
             binding.tvAnswer?.setOnAnimationChangeListener(SetUiAnimationListener(this))
-            // History is saved only when itemQuestion is set and the fragment has a context.
-            itemQuestion?.let {
+            // History is saved only for an answer (status "200"), when itemQuestion is set and the
+            // fragment has a context; a failed request shows an empty answer and saves nothing.
+            itemQuestion?.takeIf { response.status == "200" }?.let {
                 context?.let { context ->
                     val historyData = GPTPrefrence(context)
                     val historyDataList = arrayListOf<HistoryModelData>()

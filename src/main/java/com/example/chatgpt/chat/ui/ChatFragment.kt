@@ -81,7 +81,9 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
 
     companion object {
         /**
-         * These values live only in fields of this instance, not in arguments.
+         * These values live in fields of this instance, not in arguments; a chat the system
+         * recreates gets its messages and edit mode back from its saved state, and its host, which
+         * is the listener both callers pass, as listener.
          */
         fun newInstance(
             initial: List<Message>?,
@@ -153,8 +155,9 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
 
         // Any non-null history, even an empty list, takes this branch and skips the prefix-panel
         // setup. Only null shows the starter layout.
+        // The history joins the messages once; a view created again shows the messages it kept.
         initialHistory?.let {
-            messages.addAll(it)
+            if (messages.isEmpty()) messages.addAll(it)
             val adapter = MessageAdapter(
                 messages,
                 this,
@@ -194,6 +197,24 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
         // Drops the response observers that were bound to this view's lifecycle.
         viewModel?.repository?.getChatGPTResponce()?.removeObservers(viewLifecycleOwner)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(voiceResultReceiver)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            initialHistory = it.getStringArrayList("chat_messages")?.map(::Message)
+            editMode = it.getBoolean("chat_edit_mode")
+            chatListener = activity as? OnChatListener
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // A chat not begun keeps no list, so it comes back with the starter layout.
+        if (initialHistory != null || messages.isNotEmpty()) {
+            outState.putStringArrayList("chat_messages", ArrayList(messages.map { it.text }))
+        }
+        outState.putBoolean("chat_edit_mode", editMode == true)
     }
 
     override fun onPause() {

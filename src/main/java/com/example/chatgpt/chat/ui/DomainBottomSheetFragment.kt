@@ -10,12 +10,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Reports the tapped option as an index: 0 to 12 for the login cards, 13 for share, 14 for cancel.
- * Because the callback is a constructor argument, the framework cannot recreate this fragment
- * through a no-argument constructor.
+ * The callback is a constructor argument; a sheet the framework recreates through the no-argument
+ * constructor has none, so any option there only closes it.
  */
 class DomainBottomSheetFragment(
-    private val onOptionSelected: (Int) -> Unit
+    private var onOptionSelected: (Int) -> Unit
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this({}) {
+        onOptionSelected = { dismiss() }
+    }
 
     private var _binding: FragmentDomainBottomSheetBinding? = null
     /**

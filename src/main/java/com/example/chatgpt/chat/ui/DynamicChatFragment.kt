@@ -92,6 +92,11 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     fun createQuestionList(position: Int) {
 
         questionList.clear()
@@ -124,10 +129,10 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
         binding?.messageRecyclerView?.layoutManager = LinearLayoutManager(context)
         adapter?.notifyDataSetChanged()
 
-        // After one second, opens input for the first unanswered item. If every item is answered,
-        // the -1 index makes showInputForItem do nothing.
+        // After one second, opens input for the first unanswered item, unless the screen's view is
+        // gone by then. If every item is answered, the -1 index makes showInputForItem do nothing.
         Handler(Looper.getMainLooper()).postDelayed({
-            showInputForItem(findFirstUnansweredIndex())
+            if (view != null) showInputForItem(findFirstUnansweredIndex())
         }, 1000)
     }
 
@@ -290,16 +295,19 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
 
                 "date" -> {
 
-                    // The date answer is set by the picker, so submit only marks it answered and
-                    // never reads the text field.
-                    model.isWriteAnswer = true
+                    // The date answer is set by the picker, so submit only marks a picked date
+                    // answered and never reads the text field; with none picked, the picker opens
+                    // again.
+                    if (model.userAnswer.isNotEmpty()) {
+                        model.isWriteAnswer = true
 
-                    if (editPending) {
-                        editPending = false
-                        adapter?.notifyDataSetChanged()
-                        adapter?.advance()
-                    } else {
-                        adapter?.advance()
+                        if (editPending) {
+                            editPending = false
+                            adapter?.notifyDataSetChanged()
+                            adapter?.advance()
+                        } else {
+                            adapter?.advance()
+                        }
                     }
                 }
 

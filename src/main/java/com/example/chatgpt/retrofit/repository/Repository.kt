@@ -10,6 +10,8 @@ import com.example.chatgpt.pref.GPTPrefrence
 import com.example.chatgpt.retrofit.interfaces.OnNetworkListener
 import com.example.chatgpt.retrofit.request.ChatGptRequest
 import com.example.chatgpt.retrofit.request.QuestionRequest
+import com.example.chatgpt.retrofit.responce.ErrorResponse
+import com.example.chatgpt.retrofit.responce.allmailurls.Data
 import com.example.chatgpt.retrofit.responce.allmailurls.DomainUrls
 import com.example.chatgpt.retrofit.responce.categoryApi.CategoryResponce
 import com.example.chatgpt.retrofit.responce.chatgpt.ChatGPTResponce
@@ -21,7 +23,10 @@ import engine.app.rest.rest_utils.RestUtils
 import engine.app.server.v2.DataHubConstant
 
 /**
- * Each request posts its result to its own LiveData, and most also invoke an optional callback.
+ * Each request posts its result to its own LiveData, and most also invoke an optional callback. A
+ * failed category, question, chat or mail-URL request reaches them as a response with no data, the
+ * error's message and the failure's code as its status (-1 no reply, -3 offline, else the HTTP
+ * code).
  */
 class Repository {
 
@@ -75,6 +80,9 @@ class Repository {
 
             override fun onError(responseCode: Int, any: Any?) {
                 Log.d("Repository", "onError A14 : 000000")
+                val failure = CategoryResponce(emptyList(), failureMessage(any), responseCode.toString())
+                catMutableLiveData.postValue(failure)
+                callbacks?.invoke(failure)
             }
 
         }
@@ -105,6 +113,9 @@ class Repository {
             }
 
             override fun onError(responseCode: Int, any: Any?) {
+                val failure = QuestionResponce(emptyList(), failureMessage(any), responseCode.toString())
+                questionMutableLiveData.postValue(failure)
+                callbacks?.invoke(failure)
             }
 
         }
@@ -144,6 +155,9 @@ class Repository {
             }
 
             override fun onError(responseCode: Int, any: Any?) {
+                val failure = ChatGPTResponce("", failureMessage(any), responseCode.toString())
+                chatGptRequestGPT.postValue(failure)
+                responseCall?.invoke(failure)
             }
 
         }
@@ -215,7 +229,8 @@ class Repository {
     }
 
     /**
-     * Results reach only the callback; nothing is posted to LiveData.
+     * Results reach only the callback; nothing is posted to LiveData. A failure brings the built-in
+     * URLs of Data.
      */
     suspend fun getAllMailUrls(context: Context, callbacks: ((DomainUrls) -> Unit)){
         val apiService = NetworkHelper.getApiService()
@@ -226,6 +241,7 @@ class Repository {
             }
 
             override fun onError(responseCode: Int, any: Any?) {
+                callbacks.invoke(DomainUrls(Data(), failureMessage(any), responseCode.toString()))
             }
 
         }
@@ -235,5 +251,8 @@ class Repository {
             listener
         )
     }
+
+    /** The server's error message, or the network helper's text for a failure with no error body. */
+    private fun failureMessage(any: Any?) = (any as? ErrorResponse)?.message ?: any.toString()
 
 }

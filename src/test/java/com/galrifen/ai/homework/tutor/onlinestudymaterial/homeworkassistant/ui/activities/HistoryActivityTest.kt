@@ -116,6 +116,25 @@ class HistoryActivityTest {
         )
     }
 
+    /** After a rotation, say: the chat keeps its messages and edit mode, and what follows is saved. */
+    @Test
+    fun anOpenedChatRecreatedGoesOnAndIsSaved() {
+        save(1_000, "What is 2+3?#5")
+        val a = open(2)
+        tapRow(a, 0)
+        val page = Robolectric.buildActivity(HistoryItemActivity::class.java, shadowOf(a).nextStartedActivity).setup().recreate()
+        val chat = page.get().supportFragmentManager.findFragmentById(R.id.container) as ChatFragment
+        assertEquals(listOf("What is 2+3?#5"), chat.messages.map { it.text })
+        ChatResponseHandler(chat, ChatGPTResponce("16", "", "200"), "And 4*4?").run()
+        page.pause()
+        until { offMain { dao.getAllHistory() }.single().chatHistory!!.size == 2 }
+
+        page.resume()
+        chat.binding!!.micSearch.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(VoiceSearchActivity::class.java.name, shadowOf(page.get()).nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun aChatDeletedFromItsPageLeavesTheListAndTheDatabase() {
         val kept = save(1_000, "Keep?#k")
