@@ -35,8 +35,10 @@ class ChatResponseHandler(
         }
         fragment.chatListener?.onLoadingChanged(false)
         // The API count goes up for every response, including non-"200" statuses and the limit
-        // message.
-        fragment.gcmPreferences.setAPICount(fragment.gcmPreferences.getAPICount() + 1)
+        // message; a failed request (its status the failure's code: -1, -3, or an HTTP error from
+        // 300 on) got no answer and leaves it as it was.
+        if (response.status.toIntOrNull().let { it == null || it in 0..299 })
+            fragment.gcmPreferences.setAPICount(fragment.gcmPreferences.getAPICount() + 1)
         // Status is compared as a string. Any other status leaves the chat unchanged beyond the
         // reset above.
         if (response.status == "200") {

@@ -135,6 +135,18 @@ class ChatFragmentTest {
         assertTrue(screen.get().isFinishing)
     }
 
+    /** A question of blanks, which the service refuses (400): the wait ends, nothing is added, and the API count sent with each question stays. */
+    @Test
+    fun aRefusedQuestionEndsTheWaitAndLeavesTheApiCount() {
+        val count = GCMPreferences(app).getAPICount()
+        chat.binding!!.etQuestion.setText("   ")
+        chat.binding!!.llGoClick.performClick()
+        val progress = screen.get().findViewById<View>(R.id.progressBar)
+        waitFor { NetworkHelper.activeRequests == 0 && progress.visibility == View.GONE }
+        assertEquals(count, GCMPreferences(app).getAPICount())
+        assertTrue(chat.messages.isEmpty())
+    }
+
     @Test
     fun anEmptyQuestionIsRefusedWithTheAppsToast() {
         chat.binding!!.llGoClick.performClick()
