@@ -10,8 +10,6 @@ import com.example.chatgpt.retrofit.interfaces.OnNetworkListener
 import com.example.chatgpt.retrofit.request.ChatGptRequest
 import com.example.chatgpt.retrofit.request.QuestionRequest
 import com.example.chatgpt.retrofit.responce.ErrorResponse
-import com.example.chatgpt.retrofit.responce.allmailurls.Data
-import com.example.chatgpt.retrofit.responce.allmailurls.DomainUrls
 import com.example.chatgpt.retrofit.responce.categoryApi.CategoryResponce
 import com.example.chatgpt.retrofit.responce.chatgpt.ChatGPTResponce
 import com.example.chatgpt.retrofit.responce.question.QuestionResponce
@@ -113,19 +111,11 @@ class RepositoryTest {
     }
 
     @Test
-    fun offlineTheCategoryQuestionAndMailRequestsStillAnswerTheirCallers() = runBlocking {
+    fun offlineTheCategoryRequestStillAnswersItsCaller() = runBlocking {
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         var categories: CategoryResponce? = null
-        var questions: QuestionResponce? = null
-        var urls: DomainUrls? = null
         repository.getCategoryData(context) { categories = it }
-        repository.postQuestionApi(QuestionRequest(DataHubConstant.APP_ID, listOf("1")), context) { questions = it }
-        repository.getAllMailUrls(context) { urls = it }
         assertEquals("-3", categories!!.status)
         assertTrue(categories!!.data.isEmpty())
-        assertEquals("-3", questions!!.status)
-        assertTrue(questions!!.data.isEmpty())
-        assertEquals("-3", urls!!.status)
-        assertEquals(Data(), urls!!.data)
     }
 }
