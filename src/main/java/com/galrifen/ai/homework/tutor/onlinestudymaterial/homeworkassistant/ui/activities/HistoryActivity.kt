@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.camera2.internal.compat.workaround.a_2
+import androidx.camera.camera2.internal.compat.workaround.SharedCallback
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogDismissClickListener
 import com.application.appsrc.R
@@ -47,7 +47,7 @@ class HistoryActivity : BaseActivity(), OnItemClickListener {
     var isAllSelected = false
 
     private val itemLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), a_2(this, 0x13)::onActivityResult
+        ActivityResultContracts.StartActivityForResult(), SharedCallback(this, 0x13)::onActivityResult
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

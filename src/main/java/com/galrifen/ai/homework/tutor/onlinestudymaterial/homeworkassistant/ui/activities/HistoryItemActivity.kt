@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.camera2.internal.compat.workaround.a_2
+import androidx.camera.camera2.internal.compat.workaround.SharedCallback
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.example.chatgpt.chat.model.Message
 import com.example.chatgpt.chat.ui.ChatFragment
@@ -42,7 +42,7 @@ class HistoryItemActivity : BaseActivity(), OnChatListener {
 
     /** Voice search's text comes back as the chat's voice broadcast. */
     private val voiceLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), a_2(this, 0x14)::onActivityResult
+        ActivityResultContracts.StartActivityForResult(), SharedCallback(this, 0x14)::onActivityResult
     )
 
     /** In edit mode the chat's voice and scan buttons send this instead of leaving the page. */

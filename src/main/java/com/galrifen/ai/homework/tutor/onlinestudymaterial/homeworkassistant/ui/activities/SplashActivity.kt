@@ -9,7 +9,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 
-import androidx.camera.camera2.internal.compat.workaround.a_2
+import androidx.camera.camera2.internal.compat.workaround.SharedCallback
 
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.R
 import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.databinding.ActivitySplashBinding
@@ -98,7 +98,7 @@ class SplashActivity : BaseActivity() ,
             val s1_1: String? = preferences?.firsttimeString
             Log.d("BannerHeader", "Hello oooo ${r1_1}    $s1_1" )
 
-            val callBackHandler = a_2(this, 22)
+            val callBackHandler = SharedCallback(this, 22)
             ConsentRequestHandler(this, callBackHandler)
 
             binding.imageView.setVisibility(VISIBLE)

@@ -1,5 +1,6 @@
 package androidx.camera.camera2.internal.compat.workaround
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -41,21 +42,21 @@ import kotlin.jvm.functions.Function1
  * are here; the library lambdas merged into the same class live in the libraries themselves.
  */
 @Suppress("UNCHECKED_CAST")
-class a_2(val target:Any?,val kind:Int) : AppFullAdsCloseListner, ActivityResultCallback<Any?>, ChipGroup.OnCheckedChangeListener, ConsentAppListener, OnSuccessListener<Any?>, OnFailureListener, OnCompleteListener<Any?>{
+class SharedCallback(val target:Any?,val kind:Int) : AppFullAdsCloseListner, ActivityResultCallback<Any?>, ChipGroup.OnCheckedChangeListener, ConsentAppListener, OnSuccessListener<Any?>, OnFailureListener, OnCompleteListener<Any?>{
     /**
      * Ignores kind; the target must be a one-argument function, which receives the success value.
      */
-    override fun onSuccess(param0:Any?) : Unit {
-        (target as Function1<Any?, Any?>).invoke(param0);
+    override fun onSuccess(value:Any?) : Unit {
+        (target as Function1<Any?, Any?>).invoke(value);
     }
-    override fun onFailure(param0:Exception) : Unit {
+    override fun onFailure(exception:Exception) : Unit {
         // Kind 0x19 reports through a toast. Every other kind hands the failure to an
         // InAppReviewListener target.
         when( kind ){
             0x00000019 ->{
                 val fragment = target as ResultFragment
                 // A null exception message shows as "Error: null".
-                Toast.makeText(fragment.context, "Error: " + param0.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.context, "Error: " + exception.message, Toast.LENGTH_SHORT).show();
             }
             else -> {
                 (target as InAppReviewListener).onReviewFailed();
@@ -65,11 +66,11 @@ class a_2(val target:Any?,val kind:Int) : AppFullAdsCloseListner, ActivityResult
     /**
      * Ignores kind; the target must be a FirebaseConfig.
      */
-    override fun onComplete(param0:Task<Any?>) : Unit {
+    override fun onComplete(task:Task<Any?>) : Unit {
         val config = target as FirebaseConfig
         // The result is read only after success. A null result would fail the Boolean cast.
-        if (param0.isSuccessful) {
-            val updated = param0.result as Boolean
+        if (task.isSuccessful) {
+            val updated = task.result as Boolean
             if (updated) {
                 config.mFirebaseRemoteConfig.getString("dashboard_view_type");
             }
@@ -95,11 +96,11 @@ class a_2(val target:Any?,val kind:Int) : AppFullAdsCloseListner, ActivityResult
         }
     }
     /**
-     * p1 is the checked id. An id with no matching Chip under the target group is ignored.
+     * An id with no matching Chip under the target group is ignored.
      */
-    override fun onCheckedChanged(p0:ChipGroup,p1:Int) : Unit {
+    override fun onCheckedChanged(group:ChipGroup,checkedId:Int) : Unit {
         val chipGroup = target as MultiSelectChipGroup
-        val chip = chipGroup.findViewById<Chip>(p1)
+        val chip = chipGroup.findViewById<Chip>(checkedId)
         if (chip != null) {
             // Toggle the chip's membership in the selection
             val selectedChips = chipGroup.selectedChips
@@ -117,14 +118,14 @@ class a_2(val target:Any?,val kind:Int) : AppFullAdsCloseListner, ActivityResult
     }
     /**
      * Kinds 0x12, 0x13, 0x14 and 0x15 are matched; every other kind assumes a
-     * VoiceSearchActivity target. A result code of -1 is Activity.RESULT_OK.
+     * VoiceSearchActivity target.
      */
-    override fun onActivityResult(p0:Any?) : Unit {
+    override fun onActivityResult(output:Any?) : Unit {
         when( kind ){
             0x00000012 ->{
                 val activity = target as DrawerMenuActivity
-                val result = p0 as ActivityResult
-                if (result.resultCode == -1) {
+                val result = output as ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
                     Log.d("TAG", "Result : >> lnaguyage okkk " + activity.preferences?.isLanguagePageShown());
                     val languageCode = result.data?.getStringExtra("lang_selected")
                     // Without a returned language, the activity stays open and the locale is
@@ -138,12 +139,12 @@ class a_2(val target:Any?,val kind:Int) : AppFullAdsCloseListner, ActivityResult
             }
             0x00000013 ->{
                 // The result is passed on even when it is null.
-                HistoryActivity.handleActivityResult(target as HistoryActivity, p0 as ActivityResult?);
+                HistoryActivity.handleActivityResult(target as HistoryActivity, output as ActivityResult?);
             }
             0x00000014 ->{
                 val activity = target as HistoryItemActivity
-                val result = p0 as ActivityResult?
-                if (result != null && result.resultCode == -1) {
+                val result = output as ActivityResult?
+                if (result != null && result.resultCode == Activity.RESULT_OK) {
                     Log.d("TAG", "onActivityResult: >>myCHeck sett data " + result.data?.getStringExtra("RESULT_VOICE_SEARCH"));
                     // The voice text is relayed by local broadcast. The extra is null when the
                     // result carried no data.
@@ -154,9 +155,9 @@ class a_2(val target:Any?,val kind:Int) : AppFullAdsCloseListner, ActivityResult
             }
             0x00000015 ->{
                 val activity = target as ResultActivity
-                val result = p0 as ActivityResult?
+                val result = output as ActivityResult?
                 Log.d("TAG", "onActivityResult: >>myCHeck code " + result?.resultCode);
-                if (result != null && result.resultCode == -1) {
+                if (result != null && result.resultCode == Activity.RESULT_OK) {
                     Log.d("TAG", "onActivityResult: >>myCHeck sett data " + result.data?.getStringExtra("RESULT_VOICE_SEARCH"));
                     // Same relay as kind 0x14, except that the result code is logged first, even
                     // for a null result.
@@ -167,9 +168,9 @@ class a_2(val target:Any?,val kind:Int) : AppFullAdsCloseListner, ActivityResult
             }
             else -> {
                 val activity = target as VoiceSearchActivity
-                val result = p0 as ActivityResult?
+                val result = output as ActivityResult?
                 Log.d("TAG", "onActivityResult: >>myCHeck code " + result?.resultCode);
-                if (result != null && result.resultCode == -1) {
+                if (result != null && result.resultCode == Activity.RESULT_OK) {
                     Log.d("TAG", "onActivityResult: >>myCHeck sett data " + result.data?.getStringExtra("RESULT_VOICE_SEARCH"));
                     // Same relay as kind 0x15, for every unmatched kind.
                     val intent = Intent("INTENT_VOICE_SEARCH_RECEIVER")
