@@ -28,7 +28,7 @@ public class IntTaskRunnable(
                     stream.a = this.value / stream.b * stream.b
                     Logger.a(
                         "BufferedAudioStream",
-                        android.databinding.internal.org.antlr.v4.runtime.a_2.s("Update buffer size from ", previous, " to ")
+                        android.databinding.internal.org.antlr.v4.runtime.TextLogHelper.s("Update buffer size from ", previous, " to ")
                             .append(stream.a).toString()
                     )
                 }

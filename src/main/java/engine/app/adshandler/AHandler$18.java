@@ -2,7 +2,7 @@ package engine.app.adshandler;
 
 import android.app.Activity;
 
-import androidx.camera.core.impl.f;
+import androidx.camera.core.impl.LogHelper;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.LoadAdData;
@@ -42,7 +42,7 @@ class AHandler$18
     builder.append(" ");
     builder.append(adsEnum);
     builder.append(" msg ");
-    f.U(builder, msg, "AHandler");
+    LogHelper.appendAndLog(builder, msg, "AHandler");
   }
   
   @Override

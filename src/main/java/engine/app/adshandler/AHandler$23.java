@@ -3,7 +3,7 @@ package engine.app.adshandler;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.camera.core.impl.f;
+import androidx.camera.core.impl.LogHelper;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.LoadAdData;
@@ -44,7 +44,7 @@ class AHandler$23
     // started.
     builder.append(adsEnum.name());
     builder.append(" msg ");
-    f.U(builder, msg, "AHandler");
+    LogHelper.appendAndLog(builder, msg, "AHandler");
   }
   
   @Override

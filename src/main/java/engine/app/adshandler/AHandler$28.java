@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.core.impl.f;
+import androidx.camera.core.impl.LogHelper;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.AdsHelper;
@@ -44,7 +44,7 @@ class AHandler$28
     builder.append(" ");
     builder.append(adsEnum);
     builder.append(" msg ");
-    f.U(builder, msg, "AHandler");
+    LogHelper.appendAndLog(builder, msg, "AHandler");
     // The position is advanced after logging. The log already shows the new index i.
     this.loadAdData.position = i;
     Slave.RECTANGLE_BANNER_providers.size();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.core.impl.f;
+import androidx.camera.core.impl.LogHelper;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.AdsHelper;
@@ -44,7 +44,7 @@ class AHandler$29
     builder.append(" ");
     builder.append(adsEnum);
     builder.append(" msg ");
-    f.U(builder, msg, "AHandler");
+    LogHelper.appendAndLog(builder, msg, "AHandler");
     // The shared position moves first, so the next secondary load starts one index further. From
     // 1, the next attempt uses 2.
     this.loadAdData.position = i;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.core.impl.f;
+import androidx.camera.core.impl.LogHelper;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.LoadAdData;
@@ -38,7 +38,7 @@ class BannerFooterListener implements AppAdsListener {
         // The index lives in the shared LoadAdData, so the next request starts at the following
         // provider. With 3 providers, the third failure brings it to 3.
         data.position += 1;
-        f.U(new StringBuilder("NewEngine getNewBannerFooter onAdFailed ").append(data.position).append(" provider name ").append(adsEnum).append(" msg "), msg, "AHandler");
+        LogHelper.appendAndLog(new StringBuilder("NewEngine getNewBannerFooter onAdFailed ").append(data.position).append(" provider name ").append(adsEnum).append(" msg "), msg, "AHandler");
         // every bottom banner provider has failed
         if (data.position >= Slave.BOTTOM_BANNER_providers.size()) {
             loadedListener.onBannerFailToLoad();

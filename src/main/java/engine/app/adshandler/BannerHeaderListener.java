@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.core.impl.f;
+import androidx.camera.core.impl.LogHelper;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.LoadAdData;
@@ -35,7 +35,7 @@ class BannerHeaderListener implements AppAdsListener {
         // The index is shared through LoadAdData, so the retry below starts at the next top banner
         // provider.
         data.position += 1;
-        f.U(new StringBuilder("NewEngine getNewBannerHeader onAdFailed ").append(data.position).append(" ").append(adsEnum).append(" msg "), msg, "AHandler");
+        LogHelper.appendAndLog(new StringBuilder("NewEngine getNewBannerHeader onAdFailed ").append(data.position).append(" ").append(adsEnum).append(" msg "), msg, "AHandler");
 
         // every top banner provider has failed
         if (data.position >= Slave.TOP_BANNER_providers.size()) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.core.impl.f;
+import androidx.camera.core.impl.LogHelper;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.AdsHelper;
@@ -37,7 +37,7 @@ class BannerRectangleListener implements AppAdsListener {
     public void onAdFailed(AdsEnum adsEnum, String msg) {
 
         data.position += 1;
-        f.U(new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ").append(data.position).append(" ").append(adsEnum).append(" msg "), msg, "AHandler");
+        LogHelper.appendAndLog(new StringBuilder("NewEngine getNewBannerRectangle onAdFailed ").append(data.position).append(" ").append(adsEnum).append(" msg "), msg, "AHandler");
         // every large banner provider has failed
         if (data.position >= Slave.LARGE_BANNER_providers.size()) {
             container.setVisibility(View.GONE);

@@ -212,7 +212,7 @@ public class InAppBillingManager {
                                     // Throws ClassCastException when the manager was built with a
                                     // non-Activity context.
                                     BillingResult launchResult = billingClient.launchBillingFlow((Activity) context, billingFlowParams);
-                                    androidx.camera.core.impl.f.T("launchBillingFlow: ", launchResult.getResponseCode(), "InAppBillingManager");
+                                    androidx.camera.core.impl.LogHelper.logValue("launchBillingFlow: ", launchResult.getResponseCode(), "InAppBillingManager");
                                 }
                             }
                         }

@@ -5,18 +5,18 @@ import android.util.Log;
 /**
  * The log lines that the shrinker outlined from their callers: it ends a message and logs it.
  */
-public final class f {
-    private f() {
+public final class LogHelper {
+    private LogHelper() {
     }
 
     /** Appends msg to the message begun in builder and logs it under tag. */
-    public static void U(StringBuilder builder, String msg, String tag) {
+    public static void appendAndLog(StringBuilder builder, String msg, String tag) {
         builder.append(msg);
         Log.d(tag, builder.toString());
     }
 
     /** Logs text followed by value under tag. */
-    public static void T(String text, int value, String tag) {
+    public static void logValue(String text, int value, String tag) {
         Log.d(tag, text + value);
     }
 }

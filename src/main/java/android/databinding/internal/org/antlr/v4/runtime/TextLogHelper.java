@@ -5,12 +5,12 @@ import android.util.Log;
 /**
  * A log line that the shrinker outlined from its callers.
  */
-public final class a_2 {
-    private a_2() {
+public final class TextLogHelper {
+    private TextLogHelper() {
     }
 
     /** Logs text followed by value under tag. */
-    public static void A(String text, String value, String tag) {
+    public static void logValue(String text, String value, String tag) {
         Log.d(tag, text + value);
     }
 }

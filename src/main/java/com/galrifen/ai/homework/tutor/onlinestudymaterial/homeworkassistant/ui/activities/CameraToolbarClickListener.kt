@@ -1,7 +1,7 @@
 package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.ui.activities
 
 import android.content.Intent
-import android.databinding.internal.org.antlr.v4.runtime.a_2
+import android.databinding.internal.org.antlr.v4.runtime.TextLogHelper
 import android.media.MediaPlayer
 import android.os.Build
 import android.provider.MediaStore
@@ -64,7 +64,7 @@ class CameraToolbarClickListener(private val activity: CameraActivity, private v
                 } catch (e: Exception) {
                     // A failure to start the picker, such as no matching activity, is logged and
                     // not rethrown.
-                    a_2.A("exception: ", e.message, "TAG")
+                    TextLogHelper.logValue("exception: ", e.message, "TAG")
                 }
             }
 
