@@ -9,13 +9,13 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 
-class a_2(
+class QueryCursorFactory(
     delegate: Any,
     kind: Int
 ) : SQLiteDatabase.CursorFactory {
 
-    val a: Int = kind
-    val b: Any = delegate
+    val kind: Int = kind
+    val delegate: Any = delegate
 
     override fun newCursor(
         db: SQLiteDatabase?,
@@ -25,18 +25,17 @@ class a_2(
     ): Cursor? {
         // Kind 0 binds the stored SupportSQLiteQuery onto the framework query before the cursor is
         // built. Any other kind passes all four arguments unchanged to the stored function.
-        when (a) {
+        when (kind) {
             0 -> {
-                val query0 = b as SupportSQLiteQuery
                 // query must be non-null here, and binding happens before the cursor is created.
-                query0.bindTo(FrameworkSQLiteProgram(query!!))
+                (delegate as SupportSQLiteQuery).bindTo(FrameworkSQLiteProgram(query!!))
                 return SQLiteCursor(driver, editTable, query)
             }
 
             else -> {
-                val delegate =
-                    b as ((SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?) -> Cursor?)
-                return delegate.invoke(db, driver, editTable, query)
+                val function =
+                    delegate as ((SQLiteDatabase?, SQLiteCursorDriver?, String?, SQLiteQuery?) -> Cursor?)
+                return function.invoke(db, driver, editTable, query)
             }
         }
     }
