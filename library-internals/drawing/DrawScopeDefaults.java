@@ -20,10 +20,6 @@ import androidx.compose.ui.unit.IntSizeKt;
 public abstract class DrawScopeDefaults {
     public static final int defaultFlag = 0;
 
-    static {
-        int defaultFilterQuality = DrawScope.X7;
-    }
-
     /**
      * Subtracts each offset component from the matching size component. Nothing here clamps the
      * results, so an offset larger than the size is passed on unchanged.

@@ -15,20 +15,17 @@ public final class EdgeUpdateRunnable implements Runnable {
     public final void run() {
         // i and h are written only when they differ, and f() runs once, only if at least one
         // changed. Equal values cause no call.
-        SurfaceEdge surfaceEdge = this.edge;
-        int first = this.firstValue;
-        int second = this.secondValue;
         boolean changed = false;
-        if (surfaceEdge.i != first) {
-            surfaceEdge.i = first;
+        if (edge.i != firstValue) {
+            edge.i = firstValue;
             changed = true;
         }
-        if (surfaceEdge.h != second) {
-            surfaceEdge.h = second;
+        if (edge.h != secondValue) {
+            edge.h = secondValue;
             changed = true;
         }
         if (changed) {
-            surfaceEdge.f();
+            edge.f();
         }
     }
 }

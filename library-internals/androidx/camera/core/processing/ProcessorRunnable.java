@@ -25,9 +25,6 @@ public final class ProcessorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object argument = this.argument;
-        Object owner = this.owner;
         switch (kind) {
             case 0:
                 DefaultSurfaceProcessor defaultSurfaceProcessor = (DefaultSurfaceProcessor) owner;

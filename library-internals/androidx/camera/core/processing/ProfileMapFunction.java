@@ -7,8 +7,6 @@ import androidx.camera.core.DynamicRange;
 import androidx.camera.core.Logger;
 import androidx.camera.core.impl.EncoderProfilesProxy;
 import androidx.camera.core.impl.Timebase;
-import androidx.camera.video.VideoCapture;
-import androidx.camera.video.impl.VideoCaptureConfig;
 import androidx.camera.video.internal.encoder.InvalidConfigException;
 import androidx.camera.video.internal.encoder.VideoEncoderConfig;
 import androidx.camera.video.internal.encoder.VideoEncoderInfoImpl;
@@ -35,7 +33,6 @@ public final class ProfileMapFunction implements Function {
                 return new DefaultSurfaceProcessor((DynamicRange) obj);
             case 1:
                 VideoEncoderConfig videoEncoderConfig = (VideoEncoderConfig) obj;
-                VideoCaptureConfig videoCaptureConfig = VideoCapture.Defaults.a;
                 try {
                     return VideoEncoderInfoImpl.h(videoEncoderConfig);
                 } catch (InvalidConfigException e) {

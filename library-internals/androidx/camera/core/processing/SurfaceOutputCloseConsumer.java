@@ -5,8 +5,6 @@ import android.view.Surface;
 import androidx.camera.core.SurfaceOutput;
 import androidx.core.util.Consumer;
 
-import java.io.Closeable;
-
 /**
  * Closes one SurfaceOutput when its event arrives and detaches its Surface from the processor's
  * renderer.
@@ -24,11 +22,10 @@ public final class SurfaceOutputCloseConsumer implements Consumer<SurfaceOutput.
     @Override
     public void accept(SurfaceOutput.Event event) {
         try {
-            Closeable closeable = surfaceOutput;
-            closeable.close();
+            surfaceOutput.close();
             // The output is closed first. A null result means no Surface was recorded for this
             // output, so the renderer is left untouched.
-            Surface surface = (Surface) processor.j.remove(closeable);
+            Surface surface = (Surface) processor.j.remove(surfaceOutput);
             if (surface != null) {
                 OpenGlRenderer renderer = processor.b;
                 renderer.d(true);

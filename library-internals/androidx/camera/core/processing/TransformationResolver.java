@@ -1,9 +1,6 @@
 package androidx.camera.core.processing;
 
-import android.graphics.RectF;
-
 import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.impl.utils.TransformUtils;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.Map;
@@ -29,7 +26,6 @@ public final class TransformationResolver implements CallbackToFutureAdapter.Res
             if (((SurfaceProcessorNode.OutConfig) entry.getKey()).c()) {
                 rotation = -rotation;
             }
-            RectF ignored = TransformUtils.a;
             // Normalize to [0, 360).
             int normalized = (rotation % 360 + 360) % 360;
             ((SurfaceEdge) entry.getValue()).h(normalized, -1);
