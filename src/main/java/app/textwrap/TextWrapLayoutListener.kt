@@ -12,24 +12,24 @@ class TextWrapLayoutListener(private val textView: TypeWriterTextView,
         val split = inputText.split(" ".toRegex())
         // Only trailing empty tokens from trailing spaces are dropped; empty tokens from double
         // spaces stay in.
-        val dropLastWhile = split.asReversed().dropWhile {k  -> k.isEmpty()}
-        val takeWhile = dropLastWhile.asReversed().toTypedArray()
+        val reversedWords = split.asReversed().dropWhile {k  -> k.isEmpty()}
+        val words = reversedWords.asReversed().toTypedArray()
         val wrappingWidth: Int = textView.getMeasuredWidth()
         val stringBuilder = StringBuilder()
-        for (str in takeWhile) {
-            val indexOf = stringBuilder.lastIndexOf("\n")
+        for (word in words) {
+            val lastNewline = stringBuilder.lastIndexOf("\n")
             // Only the current line, from the last newline on, is measured against the width.
-            val substring = stringBuilder.substring(if (indexOf < 0) 0 else indexOf)
-            val substringWithNewWord = "$substring $str"
-            val measureText = textView.getPaint()?.measureText(substringWithNewWord)
+            val currentLine = stringBuilder.substring(if (lastNewline < 0) 0 else lastNewline)
+            val lineWithNewWord = "$currentLine $word"
+            val lineWidth = textView.getPaint()?.measureText(lineWithNewWord)
             // A word that reaches the width starts a new line, even the first word, which then
             // gets a leading newline.
-            if (measureText!! >= wrappingWidth) {
-                stringBuilder.append("\n").append(str)
+            if (lineWidth!! >= wrappingWidth) {
+                stringBuilder.append("\n").append(word)
             } else if (stringBuilder.isNotEmpty()) {
-                stringBuilder.append(" ").append(str)
+                stringBuilder.append(" ").append(word)
             } else {
-                stringBuilder.append(str)
+                stringBuilder.append(word)
             }
         }
         textView.wrappedText = stringBuilder.toString()
