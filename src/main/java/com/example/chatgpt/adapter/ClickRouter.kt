@@ -161,10 +161,10 @@ class ClickRouter(
                 val questionText = question.text.toString()
                 // ResultActivity gets the chat-mode flag and the question text as it reads at
                 // click time. Cases 8 to 11 differ only in fragment type and ad tag.
-                val intent2 = Intent(context, ResultActivity::class.java)
-                intent2.putExtra("FOR_CHAT_AI", true)
-                intent2.putExtra("FOR_CHAT_AI_QUESTION", questionText)
-                context.startActivity(intent2)
+                val intent = Intent(context, ResultActivity::class.java)
+                intent.putExtra("FOR_CHAT_AI", true)
+                intent.putExtra("FOR_CHAT_AI_QUESTION", questionText)
+                context.startActivity(intent)
                 // The full-screen ad is requested after ResultActivity has been started.
                 AHandler.getInstance().showFullAds(context, "Question_1_Click", "")
             }
@@ -174,10 +174,10 @@ class ClickRouter(
                 fragment.logFragmentEvent("DASHBOARD_MANUAL_CHAT")
                 val context = fragment.activity ?: return
                 val questionText = question.text.toString()
-                val intent2 = Intent(context, ResultActivity::class.java)
-                intent2.putExtra("FOR_CHAT_AI", true)
-                intent2.putExtra("FOR_CHAT_AI_QUESTION", questionText)
-                context.startActivity(intent2)
+                val intent = Intent(context, ResultActivity::class.java)
+                intent.putExtra("FOR_CHAT_AI", true)
+                intent.putExtra("FOR_CHAT_AI_QUESTION", questionText)
+                context.startActivity(intent)
                 AHandler.getInstance().showFullAds(context, "Question_2_Click", "")
             }
             9 -> {
@@ -186,10 +186,10 @@ class ClickRouter(
                 fragment.logFragmentEvent("DASHBOARD_MANUAL_CHAT")
                 val context = fragment.activity ?: return
                 val questionText = question.text.toString()
-                val intent2 = Intent(context, ResultActivity::class.java)
-                intent2.putExtra("FOR_CHAT_AI", true)
-                intent2.putExtra("FOR_CHAT_AI_QUESTION", questionText)
-                context.startActivity(intent2)
+                val intent = Intent(context, ResultActivity::class.java)
+                intent.putExtra("FOR_CHAT_AI", true)
+                intent.putExtra("FOR_CHAT_AI_QUESTION", questionText)
+                context.startActivity(intent)
                 AHandler.getInstance().showFullAds(context, "Question_3_Click", "")
             }
             10 -> {
@@ -198,10 +198,10 @@ class ClickRouter(
                 fragment.logFragmentEvent("DASHBOARD_MANUAL_CHAT")
                 val context = fragment.activity ?: return
                 val questionText = question.text.toString()
-                val intent2 = Intent(context, ResultActivity::class.java)
-                intent2.putExtra("FOR_CHAT_AI", true)
-                intent2.putExtra("FOR_CHAT_AI_QUESTION", questionText)
-                context.startActivity(intent2)
+                val intent = Intent(context, ResultActivity::class.java)
+                intent.putExtra("FOR_CHAT_AI", true)
+                intent.putExtra("FOR_CHAT_AI_QUESTION", questionText)
+                context.startActivity(intent)
                 AHandler.getInstance().showFullAds(context, "Question_4_Click", "")
             }
             11 -> {
@@ -210,10 +210,10 @@ class ClickRouter(
                 fragment.logFragmentEvent("DASHBOARD_MANUAL_CHAT")
                 val context = fragment.activity ?: return
                 val questionText = question.text.toString()
-                val intent2 = Intent(context, ResultActivity::class.java)
-                intent2.putExtra("FOR_CHAT_AI", true)
-                intent2.putExtra("FOR_CHAT_AI_QUESTION", questionText)
-                context.startActivity(intent2)
+                val intent = Intent(context, ResultActivity::class.java)
+                intent.putExtra("FOR_CHAT_AI", true)
+                intent.putExtra("FOR_CHAT_AI_QUESTION", questionText)
+                context.startActivity(intent)
                 AHandler.getInstance().showFullAds(context, "Question_5_Click", "")
             }
             12 -> {
@@ -239,14 +239,14 @@ class ClickRouter(
                 if (!houseAds.redirectType.isNullOrEmpty() && !houseAds.redirectValue.isNullOrEmpty()) {
                     InHouseAds.handleRedirect(mContext, houseAds.redirectType, houseAds.redirectValue)
                 } else {
-                    val str = houseAds.clickUrl
-                    if (str.isNullOrEmpty()) {
+                    val clickUrl = houseAds.clickUrl
+                    if (clickUrl.isNullOrEmpty()) {
                         // A null or empty click URL makes the click do nothing.
                         return
                     }
-                    val intent2 = Intent(Intent.ACTION_VIEW, Uri.parse(houseAds.clickUrl))
-                    intent2.flags = 268435456
-                    mContext.startActivity(intent2)
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(houseAds.clickUrl))
+                    intent.flags = 268435456
+                    mContext.startActivity(intent)
                 }
             }
         }
