@@ -138,12 +138,11 @@ class ClickRouter(
                 } else if (installed == 0) {
                     logAnalyticsEvent(activity, "CROSS_PROMO_DOWNLOAD")
                     try {
-                        val uri = activity
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.aiart.aiphotogenerator.ai.image.craft.aiavatar.maker"))
                         // Pins the intent to the Play Store app. If that app is missing,
                         // ActivityNotFoundException leads to the web store page below.
                         intent.setPackage("com.android.vending")
-                        uri.startActivity(intent)
+                        activity.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.aiart.aiphotogenerator.ai.image.craft.aiavatar.maker")))
                     }
@@ -245,7 +244,7 @@ class ClickRouter(
                         return
                     }
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(houseAds.clickUrl))
-                    intent.flags = 268435456
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     mContext.startActivity(intent)
                 }
             }
