@@ -87,18 +87,18 @@ class DynamicQuestionAdapter(
             // no Int tag, so its clicks are ignored.
             val tag = root.tag
             if (tag is Int) {
-                val modal = adapter.dynamicQuestions[tag]
+                val model = adapter.dynamicQuestions[tag]
                 when (view?.id) {
                     R.id.senderMessageText_string -> {
-                        clickListner.onDynamicItemClicked(modal,position)
+                        clickListner.onDynamicItemClicked(model,position)
                     }
                     // Brings the yes/no options back and marks the model unanswered before telling
                     // the listener.
                     R.id.ll_edit_bool -> {
                         questionOptionContainer?.visibility = View.VISIBLE
                         boolAnswerContainer?.visibility = View.GONE
-                        modal.isWriteAnswer = false
-                        clickListner.onItemEditClicked(modal,position)
+                        model.isWriteAnswer = false
+                        clickListner.onItemEditClicked(model,position)
                     }
                     R.id.btn_yes -> {
                         // The stored answer is the button label, which bind took from options, not
@@ -106,26 +106,26 @@ class DynamicQuestionAdapter(
                         boolAnswerText?.text = yesButton?.text.toString()
                         questionOptionContainer?.visibility = View.GONE
                         boolAnswerContainer?.visibility = View.VISIBLE
-                        modal.isWriteAnswer = true
-                        modal.userAnswer = yesButton?.text.toString()
-                        clickListner.onDynamicItemClicked(modal,position)
+                        model.isWriteAnswer = true
+                        model.userAnswer = yesButton?.text.toString()
+                        clickListner.onDynamicItemClicked(model,position)
                     }
                     R.id.btn_no -> {
                         boolAnswerText?.text = noButton?.text.toString()
                         questionOptionContainer?.visibility = View.GONE
                         boolAnswerContainer?.visibility = View.VISIBLE
-                        modal.isWriteAnswer = true
-                        modal.userAnswer = noButton?.text.toString()
-                        clickListner.onDynamicItemClicked(modal,position)
+                        model.isWriteAnswer = true
+                        model.userAnswer = noButton?.text.toString()
+                        clickListner.onDynamicItemClicked(model,position)
                     }
                     // Calls the edit callback first and then the item callback, both with the same
                     // model.
                     R.id.ll_edit_string -> {
                         stringAnswerText?.visibility = View.VISIBLE
                         stringAnswerContainer?.visibility = View.GONE
-                        modal.isWriteAnswer = false
-                        clickListner.onItemEditClicked(modal,position)
-                        clickListner.onDynamicItemClicked(modal,position)
+                        model.isWriteAnswer = false
+                        clickListner.onItemEditClicked(model,position)
+                        clickListner.onDynamicItemClicked(model,position)
                     }
                 }
             }
@@ -139,26 +139,26 @@ class DynamicQuestionAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val dynamicQuestionModel = dynamicQuestions[position]
-        val tempView = holder.root
+        val rowView = holder.root
         // Read back in ViewHolder.onClick to find this row's model.
-        tempView.tag = position
+        rowView.tag = position
         if (dynamicQuestionModel.isUser) {
             // Views are looked up on every bind. The nullable casts mean an id missing from the
             // layout yields null, and the ?. calls below skip it.
-            holder.booleanTypeParent = tempView.findViewById<View?>(R.id.parent_boolean_type) as RelativeLayout?
-            holder.stringQuestionParent = tempView.findViewById<View?>(R.id.parent_question_view_string_int) as RelativeLayout?
-            holder.stringTypeText = tempView.findViewById<View?>(R.id.senderMessageText_string_type) as TypeWriterTextView?
-            holder.senderMessageText = tempView.findViewById<View?>(R.id.senderMessageText) as TypeWriterTextView?
-            holder.stringAnswerContainer = tempView.findViewById<View?>(R.id.rl_ans_type_container_string) as LinearLayout?
-            holder.questionOptionContainer = tempView.findViewById<View?>(R.id.ll_question_option) as LinearLayout?
-            holder.stringAnswerText = tempView.findViewById<View?>(R.id.senderMessageText_string) as TextView?
-            holder.yesButton = tempView.findViewById<View?>(R.id.btn_yes) as AppCompatTextView?
-            holder.noButton = tempView.findViewById<View?>(R.id.btn_no) as AppCompatTextView?
-            holder.boolAnswerContainer = tempView.findViewById<View?>(R.id.rl_ans_type_container_bool) as LinearLayout?
-            holder.editBoolContainer = tempView.findViewById<View?>(R.id.ll_edit_bool) as LinearLayout?
-            holder.editStringContainer = tempView.findViewById<View?>(R.id.ll_edit_string) as LinearLayout?
-            holder.boolAnswerText = tempView.findViewById<View?>(R.id.userans_bool) as TextView?
-            holder.messageText = tempView.findViewById<View?>(R.id.messageText) as TextView?
+            holder.booleanTypeParent = rowView.findViewById<View?>(R.id.parent_boolean_type) as RelativeLayout?
+            holder.stringQuestionParent = rowView.findViewById<View?>(R.id.parent_question_view_string_int) as RelativeLayout?
+            holder.stringTypeText = rowView.findViewById<View?>(R.id.senderMessageText_string_type) as TypeWriterTextView?
+            holder.senderMessageText = rowView.findViewById<View?>(R.id.senderMessageText) as TypeWriterTextView?
+            holder.stringAnswerContainer = rowView.findViewById<View?>(R.id.rl_ans_type_container_string) as LinearLayout?
+            holder.questionOptionContainer = rowView.findViewById<View?>(R.id.ll_question_option) as LinearLayout?
+            holder.stringAnswerText = rowView.findViewById<View?>(R.id.senderMessageText_string) as TextView?
+            holder.yesButton = rowView.findViewById<View?>(R.id.btn_yes) as AppCompatTextView?
+            holder.noButton = rowView.findViewById<View?>(R.id.btn_no) as AppCompatTextView?
+            holder.boolAnswerContainer = rowView.findViewById<View?>(R.id.rl_ans_type_container_bool) as LinearLayout?
+            holder.editBoolContainer = rowView.findViewById<View?>(R.id.ll_edit_bool) as LinearLayout?
+            holder.editStringContainer = rowView.findViewById<View?>(R.id.ll_edit_string) as LinearLayout?
+            holder.boolAnswerText = rowView.findViewById<View?>(R.id.userans_bool) as TextView?
+            holder.messageText = rowView.findViewById<View?>(R.id.messageText) as TextView?
             holder.stringAnswerContainer?.visibility = View.GONE
             val question = dynamicQuestionModel.question
             // questionType must match exactly in lowercase. Any other value leaves visibilities as
@@ -237,7 +237,7 @@ class DynamicQuestionAdapter(
             holder.editBoolContainer?.setOnClickListener(holder)
         }else{
             // Answer rows show only userAnswer.
-            val messageText = tempView.findViewById<TextView>(R.id.messageText)
+            val messageText = rowView.findViewById<TextView>(R.id.messageText)
             messageText.text =  dynamicQuestionModel.userAnswer
         }
     }
