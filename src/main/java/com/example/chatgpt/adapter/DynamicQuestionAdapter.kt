@@ -143,22 +143,22 @@ class DynamicQuestionAdapter(
         // Read back in ViewHolder.onClick to find this row's model.
         rowView.tag = position
         if (dynamicQuestionModel.isUser) {
-            // Views are looked up on every bind. The nullable casts mean an id missing from the
+            // Views are looked up on every bind. The fields are nullable, so an id missing from the
             // layout yields null, and the ?. calls below skip it.
-            holder.booleanTypeParent = rowView.findViewById<View?>(R.id.parent_boolean_type) as RelativeLayout?
-            holder.stringQuestionParent = rowView.findViewById<View?>(R.id.parent_question_view_string_int) as RelativeLayout?
-            holder.stringTypeText = rowView.findViewById<View?>(R.id.senderMessageText_string_type) as TypeWriterTextView?
-            holder.senderMessageText = rowView.findViewById<View?>(R.id.senderMessageText) as TypeWriterTextView?
-            holder.stringAnswerContainer = rowView.findViewById<View?>(R.id.rl_ans_type_container_string) as LinearLayout?
-            holder.questionOptionContainer = rowView.findViewById<View?>(R.id.ll_question_option) as LinearLayout?
-            holder.stringAnswerText = rowView.findViewById<View?>(R.id.senderMessageText_string) as TextView?
-            holder.yesButton = rowView.findViewById<View?>(R.id.btn_yes) as AppCompatTextView?
-            holder.noButton = rowView.findViewById<View?>(R.id.btn_no) as AppCompatTextView?
-            holder.boolAnswerContainer = rowView.findViewById<View?>(R.id.rl_ans_type_container_bool) as LinearLayout?
-            holder.editBoolContainer = rowView.findViewById<View?>(R.id.ll_edit_bool) as LinearLayout?
-            holder.editStringContainer = rowView.findViewById<View?>(R.id.ll_edit_string) as LinearLayout?
-            holder.boolAnswerText = rowView.findViewById<View?>(R.id.userans_bool) as TextView?
-            holder.messageText = rowView.findViewById<View?>(R.id.messageText) as TextView?
+            holder.booleanTypeParent = rowView.findViewById(R.id.parent_boolean_type)
+            holder.stringQuestionParent = rowView.findViewById(R.id.parent_question_view_string_int)
+            holder.stringTypeText = rowView.findViewById(R.id.senderMessageText_string_type)
+            holder.senderMessageText = rowView.findViewById(R.id.senderMessageText)
+            holder.stringAnswerContainer = rowView.findViewById(R.id.rl_ans_type_container_string)
+            holder.questionOptionContainer = rowView.findViewById(R.id.ll_question_option)
+            holder.stringAnswerText = rowView.findViewById(R.id.senderMessageText_string)
+            holder.yesButton = rowView.findViewById(R.id.btn_yes)
+            holder.noButton = rowView.findViewById(R.id.btn_no)
+            holder.boolAnswerContainer = rowView.findViewById(R.id.rl_ans_type_container_bool)
+            holder.editBoolContainer = rowView.findViewById(R.id.ll_edit_bool)
+            holder.editStringContainer = rowView.findViewById(R.id.ll_edit_string)
+            holder.boolAnswerText = rowView.findViewById(R.id.userans_bool)
+            holder.messageText = rowView.findViewById(R.id.messageText)
             holder.stringAnswerContainer?.visibility = View.GONE
             val question = dynamicQuestionModel.question
             // questionType must match exactly in lowercase. Any other value leaves visibilities as
