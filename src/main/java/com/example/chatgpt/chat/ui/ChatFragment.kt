@@ -269,13 +269,11 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
     }
 
     fun setQuestion(text: String) {
-        val language = this
-
         // If text is already typed, the user must confirm before it is replaced; otherwise both
         // inputs are set directly. This throws if the binding is null.
         if ((binding?.prefixChatQues?.etTypeQues?.text?.toString()?.length)!! > 0) {
             val dialog: Dialog
-            dialog = Dialog(language.requireContext(), R.style.TransparentDialog)
+            dialog = Dialog(requireContext(), R.style.TransparentDialog)
 
             dialog.setContentView(R.layout.dialog_replace_ques)
 
@@ -297,7 +295,7 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
             // Adds a banner ad for the "CHAT_PAGE" placement inside the confirm dialog.
             adsBanner.addView(AHandler.getInstance().getBannerView(activity, "CHAT_PAGE"))
 
-            val title = language.resources.getString(AppsrcR.string.are_your_sure_replace_ques)
+            val title = resources.getString(AppsrcR.string.are_your_sure_replace_ques)
             val titleDesc = " ' $text '"
             val string = SpannableString("$title$titleDesc")
             // The bold span covers only the quoted text. With a 10-character title and text "abc",
