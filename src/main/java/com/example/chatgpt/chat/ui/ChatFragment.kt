@@ -335,14 +335,14 @@ class ChatFragment : BaseFragment(), OnAIChatItemListener {
     fun askToAI() {
         if (connectivityManager.activeNetworkInfo != null) {
 
-            var s = binding?.etQuestion?.text?.toString()
-            println("checking question is copied..." + s + "  " + binding?.prefixChatQues?.etTypeQues?.text)
+            var question = binding?.etQuestion?.text?.toString()
+            println("checking question is copied..." + question + "  " + binding?.prefixChatQues?.etTypeQues?.text)
             if ((binding?.prefixChatQues?.etTypeQues?.text?.length)!! > 0) {
                 binding?.etQuestion?.setText(binding?.prefixChatQues?.etTypeQues?.text?.toString())
-                s = binding?.etQuestion?.text?.toString()
+                question = binding?.etQuestion?.text?.toString()
             }
 
-            if (s != "") {
+            if (question != "") {
 
                 activity?.let {
                     RewardedUtils(it)
