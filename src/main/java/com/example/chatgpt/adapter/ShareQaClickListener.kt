@@ -15,10 +15,10 @@ class ShareQaClickListener(
         // Set to false before sharing hands off to another app. The shared text is two lines, e.g.
         // "Question: Hi\nAnswer: Hello".
         AppOpenAdsHandler.canShowAppOpenAd = false
-        val str = "Question: ${senderTextView.text}"
-        val str2 = "$str\nAnswer: ${receiverTextView.text}"
+        val questionLine = "Question: ${senderTextView.text}"
+        val sharedText = "$questionLine\nAnswer: ${receiverTextView.text}"
         val context = holder.itemView.context
-        context.shareText(str2)
+        context.shareText(sharedText)
         adapter.itemClickHandler.invoke(true)
     }
 }

@@ -47,18 +47,18 @@ class AnswerUpdateRunnable(
             // fragment has a context; a failed request shows an empty answer and saves nothing.
             itemQuestion?.takeIf { response.status == "200" }?.let {
                 context?.let { context ->
-                    val historyData = GPTPrefrence(context)
+                    val preference = GPTPrefrence(context)
                     val historyDataList = arrayListOf<HistoryModelData>()
                     val date = (System.currentTimeMillis().toString())
                     // Newest entry first, followed by the stored history
                     historyDataList.add(HistoryModelData(it, responceString, date))
-                    if (historyData.historyData != null && (historyData.historyData?.size!! > 0)) {
-                        historyData.historyData!!.forEach {
+                    if (preference.historyData != null && (preference.historyData?.size!! > 0)) {
+                        preference.historyData!!.forEach {
                             historyDataList.add(HistoryModelData(it.question, it.answer, it.date))
                         }
                     }
                     // The whole list replaces the stored one, so two stored entries become three.
-                    historyData.historyData = historyDataList
+                    preference.historyData = historyDataList
                 }
             }
         }

@@ -101,12 +101,12 @@ class ChatResponseHandler(
                     true
                 )?.apply()
                 // A new adapter is built over the whole message list on every answer.
-                val adapter1 = MessageAdapter(
+                val adapter = MessageAdapter(
                     items,
                     fragment,
                     WriteAnswerAdapterListener(fragment)
                 )
-                fragment.binding?.messageRecyclerView?.adapter = adapter1
+                fragment.binding?.messageRecyclerView?.adapter = adapter
 
 
                 fragment.binding?.messageRecyclerView?.layoutManager = LinearLayoutManager(fragment.context)
