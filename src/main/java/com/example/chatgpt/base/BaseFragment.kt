@@ -69,8 +69,8 @@ open class  BaseFragment : Fragment() {
         )
     }
 
-    fun  showToast(mgs: String?) {
-        Toast.makeText(getContext(), mgs, Toast.LENGTH_SHORT).show()
+    fun  showToast(message: String?) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     fun dismissDialog() {
@@ -120,7 +120,7 @@ open class  BaseFragment : Fragment() {
             }
     }
 
-    fun  showDeleteDialog(data: Int, callback_deletePromp: (Boolean) -> Unit) {
+    fun  showDeleteDialog(count: Int, callback_deletePromp: (Boolean) -> Unit) {
         var dialog: AlertDialog? = null
         val bindingDialog : DeleteChatPromptBinding =
         DeleteChatPromptBinding.inflate(LayoutInflater.from(getContext()), null, false)
@@ -128,9 +128,9 @@ open class  BaseFragment : Fragment() {
         bindingDialog.apply {
             // -1 selects the single-email message; any other value is formatted into the count
             // message.
-            val message=  if  (data == -1) {
+            val message=  if  (count == -1) {
                 getString(com.application.appsrc.R.string.do_you_want_to_delete_this_email)
-            } else getString(com.application.appsrc.R.string.what_you_want_delete, data)
+            } else getString(com.application.appsrc.R.string.what_you_want_delete, count)
 
             dialogTitle.text = message
         }

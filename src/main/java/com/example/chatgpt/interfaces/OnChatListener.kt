@@ -10,7 +10,7 @@ interface OnChatListener {
     fun onMessage(message: String)
     fun onFinish()
     fun onClearChat()
-    fun onLoadingChanged(isLoades: Boolean)
+    fun onLoadingChanged(isLoading: Boolean)
     fun onHistoryLoaded(historyList: ArrayList<Message>)
 
 
