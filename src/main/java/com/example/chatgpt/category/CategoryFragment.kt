@@ -45,8 +45,8 @@ class CategoryFragment : BaseFragment(), View.OnClickListener, ForYouClickListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val db = (activity?.application as MainApplicationGPT).repository
-        val factory = GPTViewModelFactory(db)
+        val appRepository = (activity?.application as MainApplicationGPT).repository
+        val factory = GPTViewModelFactory(appRepository)
         gptViewModel = ViewModelProvider(this, factory)[GptViewModel::class.java]
         binding.shimmerLayout.startShimmer()
         // Only the exact value "1" hides the for-you section. Any other value shows it.
@@ -178,10 +178,10 @@ class CategoryFragment : BaseFragment(), View.OnClickListener, ForYouClickListen
         }
     }
 
-    override fun onCatItemClicked(position: Int) {
+    override fun onCatItemClicked(catId: Int) {
         val bundle = Bundle()
-        // Sends the clicked position as text under "cat_ids", so position 3 becomes "3".
-        bundle.putString("cat_ids", position.toString())
+        // Sends the category id as text under "cat_ids", so id 3 becomes "3".
+        bundle.putString("cat_ids", catId.toString())
         view?.let { Navigation.findNavController(it).navigate(R.id.ai_question_navigation,bundle) }
         showAd("CATEGORIES_FRAG_")
     }

@@ -30,10 +30,10 @@ class HistoryFragment : BaseFragment(), View.OnClickListener, HistoryItemClickLi
 
     companion object {
 
-        private fun displayHistory(historyFragment: HistoryFragment, it1: Map<Int, List<HistoryModelData>>) {
+        private fun displayHistory(historyFragment: HistoryFragment, historyMap: Map<Int, List<HistoryModelData>>) {
             var layoutManager = LinearLayoutManager(historyFragment.context, RecyclerView.VERTICAL, false)
             var emailCount: Int?
-            if (it1.size > 0) {
+            if (historyMap.size > 0) {
                 historyFragment.binding.historyNotFound.visibility = View.GONE
                 historyFragment.binding.foryouRecyclerView.visibility = View.VISIBLE
 
@@ -45,7 +45,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener, HistoryItemClickLi
 
                 // A new adapter is built on every load, so any selection state held by the
                 // previous adapter is discarded.
-                historyFragment.adapter = ChatHistoryAdapter(it1, historyFragment)
+                historyFragment.adapter = ChatHistoryAdapter(historyMap, historyFragment)
                 historyFragment.binding.foryouRecyclerView.layoutManager = layoutManager
                 historyFragment.binding.foryouRecyclerView.adapter = historyFragment.adapter
 
@@ -60,7 +60,7 @@ class HistoryFragment : BaseFragment(), View.OnClickListener, HistoryItemClickLi
                 }
                 historyFragment.totalCount = itemCount
 
-            } else if (it1.size == 0) {
+            } else if (historyMap.size == 0) {
                 historyFragment.binding.historyNotFound.visibility = View.VISIBLE
                 historyFragment.binding.foryouRecyclerView.visibility = View.GONE
                 historyFragment.binding.tvTitle.text = historyFragment.getString(R.string.saved_emails)

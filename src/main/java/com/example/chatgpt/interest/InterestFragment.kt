@@ -44,8 +44,8 @@ class InterestFragment : BaseFragment(), AiItemClickListener, View.OnClickListen
 
         // Throws if the fragment is not attached or the application is not a MainApplicationGPT.
         val application: MainApplicationGPT = activity?.application as MainApplicationGPT
-        val profileRepository = application.repository
-        val factory = GPTViewModelFactory(profileRepository)
+        val appRepository = application.repository
+        val factory = GPTViewModelFactory(appRepository)
         // The view model is scoped to this fragment, so it does not outlive it.
         gptViewModel = ViewModelProvider(this, factory)[GptViewModel::class.java]
 

@@ -126,14 +126,14 @@ class QuestionFragment : BaseFragment(), AiItemClickListener, View.OnClickListen
 
 
     override fun onForYouItemClicked(
-        Fromtype: String,
+        type: String,
         mainQuestion: String,
         question: String?,
         position: Int,
     ) {
         // Both checks use contains, so a type naming both "static" and "dynamic" runs both
         // branches.
-        if (Fromtype.contains("static")) {
+        if (type.contains("static")) {
             val args = Bundle()
             args.putString("client_string", question);
             args.putString("main_string", mainQuestion);
@@ -145,7 +145,7 @@ class QuestionFragment : BaseFragment(), AiItemClickListener, View.OnClickListen
             }
             showAd("QUESTION_FRAG_")
         }
-        if (Fromtype.contains("dynamic")) {
+        if (type.contains("dynamic")) {
             val args = Bundle()
             args.putInt("item_position", position);
             args.putString("item_main_Question", mainQuestion);
