@@ -120,8 +120,7 @@ class CategoryFragment : BaseFragment(), View.OnClickListener, ForYouClickListen
 
                 R.id.tv_change_interest -> {
                     val bundle = Bundle()
-                    val isFromCategory = true
-                    bundle.putBoolean("isFromCategory", isFromCategory)
+                    bundle.putBoolean("isFromCategory", true)
                     Navigation.findNavController(v).navigate(R.id.ai_mail_navigation, bundle)
                     showAd("CATEGORIES_FRAG_")
                 }

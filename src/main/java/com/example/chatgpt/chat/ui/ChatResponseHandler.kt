@@ -85,9 +85,7 @@ class ChatResponseHandler(
                 val items = fragment.messages
                 // Question and answer are stored as one string joined by "#". For example, "Hi"
                 // and "Hello" give "Hi#Hello".
-                var msgItem = Message(question + "#" + response.answer)
-
-                items.add(msgItem)
+                items.add(Message(question + "#" + response.answer))
 
                 fragment.binding?.rlTop?.visibility = View.GONE
                 fragment.binding?.prefixChatQues?.let {

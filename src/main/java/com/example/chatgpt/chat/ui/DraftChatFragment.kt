@@ -32,8 +32,7 @@ class DraftChatFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The "item_answer" argument holds a HistoryModelData as JSON. Without it, historyData
         // stays null and both text views stay empty.
-        val gpModelData = arguments?.getString("item_answer")?.let { Gson().fromJson(it, HistoryModelData::class.java) }
-        historyData = gpModelData
+        historyData = arguments?.getString("item_answer")?.let { Gson().fromJson(it, HistoryModelData::class.java) }
         binding?.apply {
             tvQuestion.text = historyData?.question
             tvAnswer.text = historyData?.answer
