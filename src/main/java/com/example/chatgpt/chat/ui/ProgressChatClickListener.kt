@@ -20,7 +20,7 @@ import listeners.DialogDismissListener
 
 /**
  * Each button of a ProgressChatFragment gets its own instance. action picks the behaviour: 0 copy,
- * 1 share, 2 regenerate prompt, 3 copy then domain sheet, anything else m().
+ * 1 share, 2 regenerate prompt, 3 copy then domain sheet, anything else back.
  */
 class ProgressChatClickListener(
     val fragment: ProgressChatFragment,
