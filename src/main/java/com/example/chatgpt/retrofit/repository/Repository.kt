@@ -130,7 +130,7 @@ class Repository {
         return questionMutableLiveData
     }
 
-    private val chatGptRequestGPT = MutableLiveData<ChatGPTResponce>()
+    private val chatGptMutableLiveData = MutableLiveData<ChatGPTResponce>()
     suspend fun postChatGPTApi(
         gptRequest: ChatGptRequest,
         context: Context,
@@ -150,13 +150,13 @@ class Repository {
             override fun onSuccess(responseCode: Int, any: Any?) {
                 val chatGPTResponce = any as ChatGPTResponce
                 // Handle the data
-                chatGptRequestGPT.postValue(chatGPTResponce)
+                chatGptMutableLiveData.postValue(chatGPTResponce)
                 responseCall?.invoke(chatGPTResponce)
             }
 
             override fun onError(responseCode: Int, any: Any?) {
                 val failure = ChatGPTResponce("", failureMessage(any), responseCode.toString())
-                chatGptRequestGPT.postValue(failure)
+                chatGptMutableLiveData.postValue(failure)
                 responseCall?.invoke(failure)
             }
 
@@ -165,7 +165,7 @@ class Repository {
     }
 
     fun getChatGPTResponce(): LiveData<ChatGPTResponce> {
-        return chatGptRequestGPT
+        return chatGptMutableLiveData
     }
 
     private val chatHistoryMutableLiveData: MutableLiveData<HashMap<Int, ArrayList<HistoryModelData>>> =
