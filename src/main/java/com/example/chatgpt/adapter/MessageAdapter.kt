@@ -55,13 +55,13 @@ class MessageAdapter(private val messages: ArrayList<Message>, val chatItemListe
             if (msgText.contains("#")) {
                 // Splits on every '#'. "Q#A" gives ["Q", "A"]. For "Q#A#B" only "Q" and "A" are
                 // shown, but the handler still gets all three parts.
-                val s = msgText.split("#")
-                if(s.size >1 ) {
+                val parts = msgText.split("#")
+                if(parts.size >1 ) {
                     rlQuest.visibility =  View.VISIBLE
-                    questionText.text = s.get(0)
-                    messageText.text = s.get(1)
+                    questionText.text = parts.get(0)
+                    messageText.text = parts.get(1)
                     mgCopy.setOnClickListener {
-                       itemClickHandler(s)
+                       itemClickHandler(parts)
                     }
                 } else{
                     rlQuest.visibility =  View.GONE
@@ -84,8 +84,8 @@ class MessageAdapter(private val messages: ArrayList<Message>, val chatItemListe
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            val aiText = LayoutInflater.from(parent.context).inflate(R.layout.item_answer, parent, false)
-            return ViewHolder(aiText)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_answer, parent, false)
+            return ViewHolder(view)
 
     }
 
