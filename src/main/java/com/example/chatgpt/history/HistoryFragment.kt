@@ -173,12 +173,12 @@ class HistoryFragment : BaseFragment(), View.OnClickListener, HistoryItemClickLi
         }
     }
 
-    override fun onHistoryItemClicked(question: HistoryModelData) {
+    override fun onHistoryItemClicked(item: HistoryModelData) {
 
         val bundle = Bundle()
         val gson = Gson()
         // The chosen item travels to the draft screen as JSON under "item_answer".
-        val json = gson.toJson(question)
+        val json = gson.toJson(item)
         bundle.putString("item_answer", json)
         // After the view is destroyed, view is null and the click is ignored.
         view?.let {
@@ -187,13 +187,13 @@ class HistoryFragment : BaseFragment(), View.OnClickListener, HistoryItemClickLi
 
     }
 
-    override fun onItemSelected(question: HistoryModelData) {
+    override fun onItemSelected(item: HistoryModelData) {
         // Toggles membership using the model's own equality.
-        if (selectedItems.contains(question)) {
-            selectedItems.remove(question)
+        if (selectedItems.contains(item)) {
+            selectedItems.remove(item)
 
         } else {
-            selectedItems.add(question)
+            selectedItems.add(item)
         }
         var string = ""
         // The label switches to deselect once every item is picked.

@@ -5,6 +5,6 @@ package com.example.chatgpt.interfaces
  */
 interface OnAIChatItemListener
 {
-    fun onResponse(str: String)
+    fun onResponse(text: String)
     fun onComplete()
 }

@@ -7,8 +7,8 @@ import com.example.chatgpt.chat.model.HistoryModelData
  */
 interface HistoryItemClickListener {
 
-    fun onHistoryItemClicked(question: HistoryModelData)
-    fun onItemSelected(question: HistoryModelData)
+    fun onHistoryItemClicked(item: HistoryModelData)
+    fun onItemSelected(item: HistoryModelData)
     fun onLongClickEnabled(isEnable : Boolean)
 
 }
