@@ -10,9 +10,9 @@ object Constants {
 
     /** Whether two epoch-millisecond strings fall on the same calendar day. */
     fun isSameDate(first: String, second: String): Boolean {
-        val a = Calendar.getInstance().apply { timeInMillis = first.toLong() }
-        val b = Calendar.getInstance().apply { timeInMillis = second.toLong() }
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) &&
-            a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+        val firstDay = Calendar.getInstance().apply { timeInMillis = first.toLong() }
+        val secondDay = Calendar.getInstance().apply { timeInMillis = second.toLong() }
+        return firstDay.get(Calendar.YEAR) == secondDay.get(Calendar.YEAR) &&
+            firstDay.get(Calendar.DAY_OF_YEAR) == secondDay.get(Calendar.DAY_OF_YEAR)
     }
 }
