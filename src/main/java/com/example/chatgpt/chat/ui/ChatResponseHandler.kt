@@ -85,9 +85,7 @@ class ChatResponseHandler(
                 val items = fragment.messages
                 // Question and answer are stored as one string joined by "#". For example, "Hi"
                 // and "Hello" give "Hi#Hello".
-                var msgItem = Message(question + "#" + response.answer)
-
-                items.add(msgItem)
+                items.add(Message(question + "#" + response.answer))
 
                 fragment.binding?.rlTop?.visibility = View.GONE
                 fragment.binding?.prefixChatQues?.let {
@@ -101,12 +99,12 @@ class ChatResponseHandler(
                     true
                 )?.apply()
                 // A new adapter is built over the whole message list on every answer.
-                val adapter1 = MessageAdapter(
+                val adapter = MessageAdapter(
                     items,
                     fragment,
                     WriteAnswerAdapterListener(fragment)
                 )
-                fragment.binding?.messageRecyclerView?.adapter = adapter1
+                fragment.binding?.messageRecyclerView?.adapter = adapter
 
 
                 fragment.binding?.messageRecyclerView?.layoutManager = LinearLayoutManager(fragment.context)
