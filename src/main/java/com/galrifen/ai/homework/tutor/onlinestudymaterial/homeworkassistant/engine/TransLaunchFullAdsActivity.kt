@@ -22,8 +22,8 @@ import engine.app.listener.AdsCloseListener
 import engine.app.server.v2.DataHubConstant
 import engine.app.server.v2.Slave
 import engine.app.serviceprovider.Utils
-import launch.ActivityResultHandler
-import launch.ActivityResultHandler2
+import launch.LanguageResultHandler
+import launch.TutorialResultHandler
 
 /**
  * Launch-time router. It runs the tutorial, then the language page, then the premium page, then
@@ -40,7 +40,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
     private val tutorialLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             //This activityResult checks the result and if the result is ok it executes what is inside.
-            ActivityResultHandler2(this).onActivityResult(activityResult)
+            TutorialResultHandler(this).onActivityResult(activityResult)
         }
 
     /**
@@ -51,7 +51,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
             activityResult ->
             // The chosen language becomes the app's before the flow goes on.
-            ActivityResultHandler(this).onActivityResult(activityResult)
+            LanguageResultHandler(this).onActivityResult(activityResult)
             if (activityResult.resultCode == Activity.RESULT_OK){
                 AHandler.getInstance().javaClass
                 if (AHandler.shouldShowPremiumPage(this)){
@@ -65,7 +65,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
     /**
      * Result of the premium page; the ad step runs only when it returns RESULT_OK.
      */
-    private val homeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
+    private val premiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
         activityResult ->
         if (activityResult.resultCode == Activity.RESULT_OK){
             handleLaunchAds()
@@ -79,7 +79,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
             "true",
             "TRANSLAUNCH_PAGE"
         )
-        homeLauncher.launch(intent)
+        premiumLauncher.launch(intent)
     }
 
     /**

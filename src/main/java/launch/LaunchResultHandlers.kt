@@ -10,7 +10,7 @@ import com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.engi
 import engine.app.adshandler.AHandler
 import engine.app.listener.AppFullAdsCloseListner
 
-class ActivityResultHandler(private val activity: TransLaunchFullAdsActivity) : ActivityResultCallback<ActivityResult>, AppFullAdsCloseListner {
+class LanguageResultHandler(private val activity: TransLaunchFullAdsActivity) : ActivityResultCallback<ActivityResult>, AppFullAdsCloseListner {
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             Log.d("TAG", "Result : >> lnaguyage okkk " + activity.preferences?.isLanguagePageShown())
@@ -41,7 +41,7 @@ class ActivityResultHandler(private val activity: TransLaunchFullAdsActivity) : 
 
 }
 
-class ActivityResultHandler2(private val activity: TransLaunchFullAdsActivity) : ActivityResultCallback<ActivityResult>, AppFullAdsCloseListner {
+class TutorialResultHandler(private val activity: TransLaunchFullAdsActivity) : ActivityResultCallback<ActivityResult>, AppFullAdsCloseListner {
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             Log.d("TAG", "Result : >> tutorialActivityResultLauncher ")
