@@ -46,10 +46,10 @@ class SplashActivity : BaseActivity() ,
 
     override fun onBannerLoaded() {
         println("SplashActivity.onBannerFailToLoad hi ads loading 001 with banner load")
-        val handlerBannerFailed = Handler()
+        val bannerLoadedHandler = Handler()
         println("SplashActivity.openDashboardThroughBannerLoaded 001")
         // Does not set bannerReady; it only defers SplashRunnable(this, 0) by 1500 ms.
-        handlerBannerFailed.postDelayed(SplashRunnable(this, 0), 1500)
+        bannerLoadedHandler.postDelayed(SplashRunnable(this, 0), 1500)
     }
 
     override fun onBannerFailToLoad() {
@@ -84,19 +84,19 @@ class SplashActivity : BaseActivity() ,
                 preferences = GCMPreferences(this)
             }
 
-            val r1: Boolean? = preferences?.isFirsttime
-            val s1: String? = preferences?.firsttimeString
-            Log.d("BannerHeader", "Hello oooo ${r1}    $s1" )
+            val firstTimeBefore: Boolean? = preferences?.isFirsttime
+            val firstTimeStringBefore: String? = preferences?.firsttimeString
+            Log.d("BannerHeader", "Hello oooo ${firstTimeBefore}    $firstTimeStringBefore" )
             // Only the exact lowercase string "true" re-sets the boolean flag. Null or any other
             // value leaves it unchanged, keeping isFirsttime in step with its string copy.
-            val r: Boolean = preferences?.firsttimeString?.equals("true", ignoreCase = false) ?: false
-            if (r) {
+            val isFirstTimeString: Boolean = preferences?.firsttimeString?.equals("true", ignoreCase = false) ?: false
+            if (isFirstTimeString) {
                 preferences?.setFirstTime(true)
             }
 
-            val r1_1: Boolean? = preferences?.isFirsttime
-            val s1_1: String? = preferences?.firsttimeString
-            Log.d("BannerHeader", "Hello oooo ${r1_1}    $s1_1" )
+            val firstTimeAfter: Boolean? = preferences?.isFirsttime
+            val firstTimeStringAfter: String? = preferences?.firsttimeString
+            Log.d("BannerHeader", "Hello oooo ${firstTimeAfter}    $firstTimeStringAfter" )
 
             val callBackHandler = a_2(this, 22)
             ConsentRequestHandler(this, callBackHandler)
