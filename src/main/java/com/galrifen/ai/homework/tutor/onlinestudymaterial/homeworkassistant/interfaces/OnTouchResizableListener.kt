@@ -5,19 +5,19 @@ package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.int
  */
 interface OnTouchResizableListener {
 
-    suspend fun onResizeStart(
-        resize: Boolean,
-        resizeFactor: Float,
+    suspend fun onOverlayDragged(
+        isUpside: Boolean,
+        deltaY: Float,
     )
 
-    suspend fun onResizeProgress(
-        resize: Boolean,
-        resizeFactor: Float,
+    suspend fun onBottomEdgeMoved(
+        isUpside: Boolean,
+        deltaY: Float,
     )
 
-    suspend fun onResizeEnd(
-        resize: Boolean,
-        resizeFactor: Float,
+    suspend fun onTopEdgeMoved(
+        isUpside: Boolean,
+        deltaY: Float,
     )
 
 

@@ -63,17 +63,17 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
         // The observer is bound to this activity's lifecycle and runs on the main thread. Each
         // event's height work runs on Main too, in the order the events came, since it reads and
         // writes the views.
-        movementLiveData?.observe(this) { mdc ->
+        movementLiveData?.observe(this) { movement ->
             // Use coroutine for the height work
             CoroutineScope(Dispatchers.Main).launch {
                 // Run the heavy work using an async job
                 async {
                     // A drag moves both views in opposite directions; any other event resizes only
                     // one side.
-                    if (mdc.isDrag) {
-                        manageViewsForDrag(mdc, this@CameraActivity)
+                    if (movement.isDrag) {
+                        manageViewsForDrag(movement, this@CameraActivity)
                     } else {
-                        manageSingleSideHeight(mdc, this@CameraActivity)
+                        manageSingleSideHeight(movement, this@CameraActivity)
                     }
                 }.await()
             }
@@ -102,29 +102,29 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
      * gives 460, and 220 - 40 gives 180, which becomes 200. Growing goes through
      * adjustPreviewHeight, which also keeps the reserved space.
      */
-    private suspend fun manageSingleSideHeight(mdc: MovementDataClass, activity: CameraActivity) {
-        if (mdc.isFromTop) {
+    private suspend fun manageSingleSideHeight(movement: MovementDataClass, activity: CameraActivity) {
+        if (movement.isFromTop) {
             val layoutToChange = binding.view1
-            if (mdc.isUpside) {
+            if (movement.isUpside) {
                 // Decrease height but not below min
-                layoutToChange.layoutParams.height = (layoutToChange.height - mdc.deltaY).coerceIn(activity.minHeight.toInt(), activity.maxHeight.toInt())
+                layoutToChange.layoutParams.height = (layoutToChange.height - movement.deltaY).coerceIn(activity.minHeight.toInt(), activity.maxHeight.toInt())
                 // The new height is written to layoutParams first; requestLayout then applies it.
                 withContext(Dispatchers.Main) {
                     binding.view1.requestLayout()
                 }
             } else {
-                activity.adjustPreviewHeight(layoutToChange, mdc.deltaY)
+                activity.adjustPreviewHeight(layoutToChange, movement.deltaY)
             }
         } else {
             val layoutToChange = binding.view2
-            if (mdc.isUpside) {
+            if (movement.isUpside) {
                 // Decrease height but not below min
-                layoutToChange.layoutParams.height = (layoutToChange.height - mdc.deltaY).coerceIn(activity.minHeight.toInt(), activity.maxHeight.toInt())
+                layoutToChange.layoutParams.height = (layoutToChange.height - movement.deltaY).coerceIn(activity.minHeight.toInt(), activity.maxHeight.toInt())
                 withContext(Dispatchers.Main) {
                     binding.view2.requestLayout()
                 }
             } else {
-                activity.adjustPreviewHeight(layoutToChange, mdc.deltaY)
+                activity.adjustPreviewHeight(layoutToChange, movement.deltaY)
             }
         }
     }
@@ -134,15 +134,15 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
      * view1 300, view2 600, upward deltaY 150 gives view1 200 and view2 750.
      */
     private suspend  fun manageViewsForDrag(
-        mdc: MovementDataClass,
+        movement: MovementDataClass,
         activity: CameraActivity
     ) {
         val binding = binding
-        val isUpSide = mdc.isUpside
+        val isUpSide = movement.isUpside
         val view2 = binding.view2
         val view1 = binding.view1
         val minHeight = minHeight
-        val deltaY = mdc.deltaY
+        val deltaY = movement.deltaY
         if (isUpSide) {
             activity.currentHeight = (view1.height - deltaY)
                 .coerceIn(minHeight.toInt(), maxHeight.toInt())
@@ -236,34 +236,34 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
     }
 
     /**
-     * The three resize callbacks differ only in the two boolean flags: start (true, false),
-     * progress (false, false), end (false, true).
+     * The three resize callbacks differ only in the two boolean flags: overlay drag (true, false),
+     * bottom edge (false, false), top edge (false, true).
      */
-    override suspend fun onResizeStart(isEndLocation: Boolean, translationY: Float) {
+    override suspend fun onOverlayDragged(isUpside: Boolean, deltaY: Float) {
         withContext(Dispatchers.IO) {
             movementLiveData?.postValue(
                 MovementDataClass(
-                    isEndLocation, true, false, translationY.toInt()
+                    isUpside, true, false, deltaY.toInt()
                 )
             )
         }
     }
 
-    override suspend fun onResizeProgress(isEndLocation: Boolean, translationY: Float) {
+    override suspend fun onBottomEdgeMoved(isUpside: Boolean, deltaY: Float) {
         withContext(Dispatchers.IO) {
             movementLiveData?.postValue(
                 MovementDataClass(
-                    isEndLocation, false, false, translationY.toInt()
+                    isUpside, false, false, deltaY.toInt()
                 )
             )
         }
     }
 
-    override suspend fun onResizeEnd(isEndLocation: Boolean, translationY: Float) {
+    override suspend fun onTopEdgeMoved(isUpside: Boolean, deltaY: Float) {
         withContext(Dispatchers.IO) {
             movementLiveData?.postValue(
                 MovementDataClass(
-                    isEndLocation, false, true, translationY.toInt()
+                    isUpside, false, true, deltaY.toInt()
                 )
             )
         }
@@ -304,11 +304,11 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
                 val dataUri = data?.data
                 // The same URI is saved twice, once for each argument. The result screen opens
                 // only if both saves return a file.
-                val finalFile1 = if (dataUri != null) saveUriToFile(this, dataUri) else null
-                val finalFile2 = if (dataUri != null) saveUriToFile(this, dataUri) else null
-                finalFile1?.let{
-                    finalFile2?.let{
-                        openResultScreen(finalFile1, finalFile2)
+                val croppedCopy = if (dataUri != null) saveUriToFile(this, dataUri) else null
+                val originalCopy = if (dataUri != null) saveUriToFile(this, dataUri) else null
+                croppedCopy?.let{
+                    originalCopy?.let{
+                        openResultScreen(croppedCopy, originalCopy)
                     }
                 }
             } else if (requestCode == 1088) {

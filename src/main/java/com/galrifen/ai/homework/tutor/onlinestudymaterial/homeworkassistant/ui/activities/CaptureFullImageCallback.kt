@@ -53,10 +53,10 @@ class CaptureFullImageCallback(
             // The bitmap is saved on IO and the screen opened on Main, only when
             // activity.originalFile is set.
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                val savedUri = saveBitmap(activity, finalBitmap, null)
+                val savedFile = saveBitmap(activity, finalBitmap, null)
                 withContext(Dispatchers.Main) {
                     activity.originalFile?.let {
-                        activity.openResultScreen(savedUri, it)
+                        activity.openResultScreen(savedFile, it)
                     }
 
                 }

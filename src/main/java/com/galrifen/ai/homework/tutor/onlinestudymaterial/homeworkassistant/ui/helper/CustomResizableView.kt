@@ -47,19 +47,19 @@ class CustomResizableView(private val upsideLayout: LinearLayout, private val do
                             // rawY grows downward, so a positive value means the finger moved up.
                             val deltaY = anchorY - rawY
                             if (deltaY > 0) {
-                                listener.onResizeEnd(true, deltaY)
+                                listener.onTopEdgeMoved(true, deltaY)
                             } else {
                                 val reverseDeltaY = rawY - anchorY
                                 when {
                                     // Downward steps under 100 px are passed through unchanged.
                                     reverseDeltaY > 0 && reverseDeltaY < 100 -> {
-                                        listener.onResizeEnd(false, reverseDeltaY)
+                                        listener.onTopEdgeMoved(false, reverseDeltaY)
 
                                     }
                                     // Larger downward steps are reduced by 60. For example, a 150
                                     // px step is reported as 90.
                                     reverseDeltaY > 0 && reverseDeltaY > 100 -> {
-                                        listener.onResizeEnd(false, reverseDeltaY-60)
+                                        listener.onTopEdgeMoved(false, reverseDeltaY-60)
                                     }
                                 }
                             }
@@ -81,15 +81,15 @@ class CustomResizableView(private val upsideLayout: LinearLayout, private val do
                             // reports true.
                             val deltaY = rawY - anchorY
                             if (deltaY > 0) {
-                                listener.onResizeProgress(true, deltaY)
+                                listener.onBottomEdgeMoved(true, deltaY)
                             } else {
                                 val reverseDeltaY = anchorY - rawY
                                 when {
                                     reverseDeltaY > 0 && reverseDeltaY < 100 -> {
-                                        listener.onResizeProgress(false, reverseDeltaY)
+                                        listener.onBottomEdgeMoved(false, reverseDeltaY)
                                     }
                                     reverseDeltaY > 0 && reverseDeltaY > 100 -> {
-                                        listener.onResizeProgress(false, reverseDeltaY-60)
+                                        listener.onBottomEdgeMoved(false, reverseDeltaY-60)
                                     }
                                 }
                             }
@@ -112,11 +112,11 @@ class CustomResizableView(private val upsideLayout: LinearLayout, private val do
                             // reduction.
                             val deltaY = anchorY - rawY
                             if (deltaY > 0) {
-                                listener.onResizeStart(true, deltaY)
+                                listener.onOverlayDragged(true, deltaY)
                             } else {
                                 val reverseDeltaY = rawY - anchorY
                                 if (reverseDeltaY > 0) {
-                                    listener.onResizeStart(false, reverseDeltaY)
+                                    listener.onOverlayDragged(false, reverseDeltaY)
                                 }
                             }
                         }
