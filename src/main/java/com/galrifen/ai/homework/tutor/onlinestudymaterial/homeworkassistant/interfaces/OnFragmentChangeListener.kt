@@ -3,13 +3,14 @@ package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.int
 import android.graphics.Bitmap
 
 /**
- * Host callbacks for fragment title, visibility, resume and bitmap changes.
+ * Host callbacks of the result and crop pages: ask the question, edit (crop) the image, retake it,
+ * and take the cropped bitmap.
  */
 interface OnFragmentChangeListener {
 
-    fun onFragmentTitleChanged(title: String)
-    fun onFragmentShown()
-    fun onFragmentResumed()
+    fun onAskQuestion(question: String)
+    fun onEditImage()
+    fun onRetake()
     fun onBitmapChanged(bitmap: Bitmap)
 
 }

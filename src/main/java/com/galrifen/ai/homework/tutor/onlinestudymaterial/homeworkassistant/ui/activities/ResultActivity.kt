@@ -65,7 +65,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
     private lateinit var fragmentManager: FragmentManager
     private lateinit var fragmentTransaction: FragmentTransaction
     /**
-     * Set only on the image path. onFragmentResumed and onBitmapChanged read it, and onPause reads
+     * Set only on the image path. onRetake and onBitmapChanged read it, and onPause reads
      * it for camera chats.
      */
     private lateinit var croppedFilePath: String
@@ -235,7 +235,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
             finish()
         } else if (fragment is ResultFragment) {
             if (isFromCameraPage) {
-                onFragmentResumed()
+                onRetake()
             } else {
                 val intent = Intent("IS_EDIT_IMAGE_PAGE")
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
@@ -337,7 +337,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
      * Crop opens the original image, not the cropped one, so each re-crop starts from the full
      * picture.
      */
-    override fun onFragmentShown() {
+    override fun onEditImage() {
         binding.toolbar.setTitle(resources.getString(R.string.crop))
         binding.tvTitle.visibility = View.GONE
         binding.adsbanner.visibility = View.VISIBLE
@@ -374,7 +374,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
         fragmentTransaction.commit()
     }
 
-    override fun onFragmentResumed() {
+    override fun onRetake() {
         // Deletion runs off the main thread, and finish does not wait for it.
         CoroutineScope(Dispatchers.Default).launch {
             File(croppedFilePath).delete()
@@ -383,7 +383,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
         finish()
     }
 
-    override fun onFragmentTitleChanged(question: String) {
+    override fun onAskQuestion(question: String) {
         AHandler.getInstance().showFullAds(this, "CAM_CLICK", "default")
         binding.toolbar.setTitle(resources.getString(R.string.chat_ai))
         binding.tvTitle.visibility = View.GONE

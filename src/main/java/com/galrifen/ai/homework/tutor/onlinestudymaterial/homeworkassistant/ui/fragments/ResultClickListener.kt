@@ -19,11 +19,11 @@ class ResultClickListener(private val fragment: ResultFragment, private val clic
         when(clickAction){
             DEFAULT_VALUE->{
                 fragment.logFragmentEvent("RESULT_RETAKE_IMAGE")
-                fragment.onFragmentChangeListener.onFragmentResumed()
+                fragment.onFragmentChangeListener.onRetake()
             }
             1->{
                 fragment.logFragmentEvent("RESULT_EDIT_IMAGE")
-                fragment.onFragmentChangeListener.onFragmentShown()
+                fragment.onFragmentChangeListener.onEditImage()
             }
             2->{
                 fragment.logFragmentEvent("RESULT_ASK_AI")
@@ -36,7 +36,7 @@ class ResultClickListener(private val fragment: ResultFragment, private val clic
                     if (binding.resultText.text.toString() == "No Text Found!" || binding.resultText.text.toString() == "") {
                         Toast.makeText(fragment.requireContext(), "No Question Found", Toast.LENGTH_SHORT).show()
                     } else {
-                        fragment.onFragmentChangeListener.onFragmentTitleChanged(binding.resultText.text.toString())
+                        fragment.onFragmentChangeListener.onAskQuestion(binding.resultText.text.toString())
                     }
                 } else Toast.makeText(fragment.context, fragment.getString(R.string.check_internet_connections), Toast.LENGTH_SHORT).show()
             }
