@@ -58,12 +58,12 @@ class HistoryPageAdapter(val itemClickListener: OnItemClickListener) : RecyclerV
                 val itemChatHistory = history.chatHistory
                 with(holder.binding) {
                     if (!itemChatHistory.isNullOrEmpty()) {
-                        val chatHistoryIndex: Message? = itemChatHistory[0]
+                        val firstMessage: Message? = itemChatHistory[0]
                         // The title is the part before the first "#" when the first message has
                         // one. For example, "What is 2+2?#extra" shows "What is 2+2?". Without a
                         // "#" the full text is shown.
-                        val chatHistoryIndexSplit = chatHistoryIndex?.text?.split("#")
-                        title.text = if ((chatHistoryIndexSplit?.size ?: 0) > 1) chatHistoryIndexSplit?.get(0) ?: "Question Not Found!" else chatHistoryIndex?.text
+                        val firstMessageParts = firstMessage?.text?.split("#")
+                        title.text = if ((firstMessageParts?.size ?: 0) > 1) firstMessageParts?.get(0) ?: "Question Not Found!" else firstMessage?.text
                     } else {
                         title.text = "Question Not Found!"
                     }

@@ -30,14 +30,14 @@ internal class DeleteSelectedRemoveTask(private val activity: HistoryActivity) {
             }
         }
 
-        val w = activity.historyPageAdapter
+        val adapter = activity.historyPageAdapter
         // An emptied history leaves selection mode and refreshes the toolbar; otherwise the count is updated
         if (activity.singletonList.printAndGetItems()?.size == 0) {
-            withContext(Dispatchers.Main) { DeleteSelectedFinishTask(activity, w).invoke() }
+            withContext(Dispatchers.Main) { DeleteSelectedFinishTask(activity, adapter).invoke() }
         } else {
             // A null shared list also lands here, since null never equals 0.
-            withContext(Dispatchers.Main) { DeleteSelectedNotifyTask(activity, w).invoke() }
+            withContext(Dispatchers.Main) { DeleteSelectedNotifyTask(activity, adapter).invoke() }
         }
-        return w
+        return adapter
     }
 }

@@ -4,8 +4,6 @@ import android.content.DialogInterface
 
 import com.canhub.cropper.CropImageActivity
 
-import kotlin.jvm.functions.Function1
-
 /**
  * Types 0 and 1 expect target to be a BaseActivity.ADialogClicked (negative, positive). Any other
  * type expects a function taking a crop source; a mismatched target throws ClassCastException.
@@ -14,19 +12,19 @@ class DialogButtonListener(private val target: Any?, private val type : Int) : D
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
             0 -> {
-                val target0 = target as BaseActivity.ADialogClicked
-                target0.onNegativeClick((dialog))
+                val listener = target as BaseActivity.ADialogClicked
+                listener.onNegativeClick(dialog)
             }
 
             1 -> {
-                val target0 = target as BaseActivity.ADialogClicked
-                target0.onPositiveClick((dialog))
+                val listener = target as BaseActivity.ADialogClicked
+                listener.onPositiveClick(dialog)
             }
 
             else -> {
-                val target0 = target as Function1<CropImageActivity.Source, Unit>
+                val pickSource = target as (CropImageActivity.Source) -> Unit
                 // Item 0 picks the camera; every other index picks the gallery.
-                target0.invoke(if (which == 0) CropImageActivity.Source.CAMERA else CropImageActivity.Source.GALLERY)
+                pickSource.invoke(if (which == 0) CropImageActivity.Source.CAMERA else CropImageActivity.Source.GALLERY)
             }
         }
     }

@@ -272,7 +272,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
                         async{
                             // Chats that started from the camera keep both image paths. Other
                             // chats store null paths.
-                            val typeForHistoryObj = if (isFromCameraPage) {
+                            val historyModel = if (isFromCameraPage) {
                                 Log.d("TAG", "forSavingCheck >> cropped ${chatHistoryList.size}  $chatHistoryList")
                                 HistoryModel(croppedFilePath, originalFilePath, System.currentTimeMillis(), messages, false, false)
                             } else {
@@ -280,7 +280,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
                             }
                             // If the database or its DAO is null, nothing is saved.
                             val dao = dbProvider.database?.getDao()
-                            if (historyId == 0L) historyId = dao?.insertHistory(typeForHistoryObj) ?: 0L
+                            if (historyId == 0L) historyId = dao?.insertHistory(historyModel) ?: 0L
                             else dao?.updateHistory(historyId.toInt(), System.currentTimeMillis(), messages)
                         }.await()
                     }
@@ -315,10 +315,10 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
         binding.progressBar.visibility = View.VISIBLE
         // Clears the previous loading banner so repeated messages don't stack banner views.
         binding.adProgressBanner.removeAllViews()
-        val holderobjAnim = AHandler.getInstance().getLoadingBannerView(
+        val loadingBanner = AHandler.getInstance().getLoadingBannerView(
             this, "ResultActivityWhileGenerate"
         )
-        binding.adProgressBanner.addView(holderobjAnim)
+        binding.adProgressBanner.addView(loadingBanner)
         binding.tvGenerate.text = message
         binding.tvGenerate.isSelected = true
         binding.shimmerOnInapp.startShimmer()

@@ -55,10 +55,10 @@ class VoiceSearchClickListener(val activity: VoiceSearchActivity, val action: In
 
             4 -> {
                 logAnalyticsEvent(activity, "VOICE_SEARCH_DONE")
-                val gCMPreferences = activity.preferences
+                val preferences = activity.preferences
                 // Null preferences skip the first-time dialog and submit directly, the same as a
                 // returning user.
-                if (gCMPreferences != null && gCMPreferences.firstTimeChat) {
+                if (preferences != null && preferences.firstTimeChat) {
                     var listener = ShowDialogFirstTimeListener(activity)
                     var dialog = Dialog(activity, com.example.chatgpt.R.style.TransparentDialog)
                     dialog.setContentView(com.example.chatgpt.R.layout.dialog_first_time)
