@@ -17,8 +17,7 @@ class LanguageClickListener(val activity: LanguageActivity, val kind: Int) :
             }
 
             else -> {
-                val adapterData = activity.adapter?.items
-                adapterData?.let {
+                activity.adapter?.items?.let {
                     // The page is marked shown whenever items is non-null, even if the list is
                     // empty and the screen stays open.
                     activity.preferences?.setLanguagePageShown(true)

@@ -79,10 +79,9 @@ class HistoryPageAdapter(val itemClickListener: OnItemClickListener) : RecyclerV
 
                     date.text = holder.dateFormat.format(history.dateTime)
                     time.text = holder.timeFormat.format(history.dateTime)
-                    val isSelected = history.isSelected
                     // Checked state comes from the model on every bind, so recycled rows don't
                     // carry over another item's selection.
-                    checkbox.isChecked = isSelected
+                    checkbox.isChecked = history.isSelected
                     checkbox.visibility = if (holder.adapter.selectionMode) View.VISIBLE else View.GONE
                     // The view holder handles both click and long click, which drive selection
                     // mode.

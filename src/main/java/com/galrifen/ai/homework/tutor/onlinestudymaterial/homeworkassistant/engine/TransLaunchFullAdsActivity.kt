@@ -193,7 +193,6 @@ class TransLaunchFullAdsActivity : AppCompatActivity(){
         // Registered before the early-finish check below; onDestroy unregisters it on every path.
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(broadcastReceiver, IntentFilter("Tutorial_Mapper_For_App"))
-        val intent = intent
         if (intent != null){
             fullAdsType = intent.getStringExtra(if (appMapper == null) null else "full_ads_type")
         }

@@ -56,8 +56,7 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
         super.onCreate(savedInstanceState)
         binding = ActivityCameraBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val adView = AHandler.getInstance().getBannerAds(this, "CAMERA_ACTI_")
-        binding.adsbanner.addView(adView)
+        binding.adsbanner.addView(AHandler.getInstance().getBannerAds(this, "CAMERA_ACTI_"))
         movementLiveData = MutableLiveData()
         reservedHeight = resources.getDimension(R.dimen._60dp).toInt()
         // The observer is bound to this activity's lifecycle and runs on the main thread. Each
@@ -137,13 +136,10 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
         movement: MovementDataClass,
         activity: CameraActivity
     ) {
-        val binding = binding
-        val isUpSide = movement.isUpside
         val view2 = binding.view2
         val view1 = binding.view1
-        val minHeight = minHeight
         val deltaY = movement.deltaY
-        if (isUpSide) {
+        if (movement.isUpside) {
             activity.currentHeight = (view1.height - deltaY)
                 .coerceIn(minHeight.toInt(), maxHeight.toInt())
             val expandedHeight = (view2.height + deltaY)
@@ -205,7 +201,6 @@ class CameraActivity : BaseActivity(), OnTouchResizableListener {
      * event is ignored.
      */
     private suspend fun adjustForDrag(view: LinearLayout, newHeight: Int, expandedHeight: Int) {
-        val binding = binding
         if (binding.overlayView.height > reservedHeight || view.height > minHeight.toInt()) {
             // Apply heights immediately
             binding.view1.layoutParams.height = newHeight

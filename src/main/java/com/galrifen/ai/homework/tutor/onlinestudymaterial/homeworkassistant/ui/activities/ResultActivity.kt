@@ -165,8 +165,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
             binding.adsbanner.visibility = View.GONE
             binding.toolbar.setTitle(resources.getString(R.string.result))
             binding.tvTitle.visibility = View.GONE
-            val test = InstructionFragment()
-            fragmentTransaction.add(AppR.id.container, test)
+            fragmentTransaction.add(AppR.id.container, InstructionFragment())
             fragmentTransaction.commit()
         } else if (fromChatAi) {
             val bundle = Bundle()
@@ -245,7 +244,6 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
             showResultFragment()
         } else if (fragment is ChatFragment) {
             // Returns the intent this activity was started with as the result data.
-            val intent = intent
             setResult(RESULT_OK, intent)
             finish()
         }

@@ -107,8 +107,7 @@ class SplashActivity : BaseActivity() ,
             // First run only: fallbackTask runs after 10 000 ms unless onFullAdLoaded removes it
             // first. Returning users see the loader instead of the start button.
             if (preferences?.isFirsttime == true) {
-                val mainLooper = Looper.getMainLooper();
-                fallbackHandler = Handler(mainLooper)
+                fallbackHandler = Handler(Looper.getMainLooper())
                 fallbackHandler?.postDelayed(fallbackTask, 10000)
             } else {
                 binding.layoutStartLoader.setVisibility(VISIBLE)

@@ -67,7 +67,7 @@ class ResultFragment(onFragmentChangeListener: ResultActivity? = null) : BaseFra
             bitmap = BitmapFactory.decodeFile(file.absolutePath)
             // The image and the history-item buttons are set on the main thread before recognition
             // starts, so the picture appears even while recognition is still running.
-            val job = async {
+            async {
                 // View updates must run on the main thread
                 withContext(Dispatchers.Main) {
                     binding.currentImage.setImageBitmap(bitmap)
@@ -80,9 +80,7 @@ class ResultFragment(onFragmentChangeListener: ResultActivity? = null) : BaseFra
                     }
                 }
                 getTextFromImage(bitmap)
-            }
-
-            job.await()
+            }.await()
         }
 
         // Each button passes its own code to ResultClickListener, from DEFAULT_VALUE (0) up to 3.
