@@ -207,7 +207,7 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
         binding?.toolbar?.setNavigationOnClickListener(
             LanguageClickListener(
                 this,
-                0
+                defaultCode
             )
         )
         binding?.adsbanner?.addView(AHandler.getInstance().getBannerView(this, "LANGUAGE_PAGE"))

@@ -49,7 +49,7 @@ class CameraToolbarClickListener(private val activity: CameraActivity, private v
                 try {
                     // From API 33 the system photo picker action is used; older versions fall
                     // back to a GET_CONTENT chooser. Both return through galleryRequestCode.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val intent = Intent(MediaStore.ACTION_PICK_IMAGES)
                         intent.type = "image/*"
                         activity.startActivityForResult(intent, activity.galleryRequestCode)
