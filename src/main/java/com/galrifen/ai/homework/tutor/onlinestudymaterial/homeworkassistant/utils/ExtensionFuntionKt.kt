@@ -35,10 +35,10 @@ fun Context.saveUriToFile(uri: Uri): File? {
     }
 }
 
-fun deleteFile(uri: File) {
-    Log.d("TAG", "deleteAllItems: >>> ${uri.exists()}")
-    if (uri.exists())
-        uri.delete()
+fun deleteFile(file: File) {
+    Log.d("TAG", "deleteAllItems: >>> ${file.exists()}")
+    if (file.exists())
+        file.delete()
 }
 
 /**
@@ -52,13 +52,13 @@ fun Context.createImageFile(): File {
 
 fun Context.saveBitmap(bitmap: Bitmap, oldFile: File?): File {
     // A non-null oldFile is overwritten in place. A null one gets a new timestamped file.
-    val imageFileName = oldFile ?: createImageFile()
-    val out = FileOutputStream(imageFileName)
+    val imageFile = oldFile ?: createImageFile()
+    val out = FileOutputStream(imageFile)
     // 100 is the top JPEG quality setting.
     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
     out.flush()
     out.close()
-    return imageFileName
+    return imageFile
 }
 
 // The same helpers called with the context as first argument.

@@ -21,8 +21,8 @@ class ResultActionListener(
             }
             1 -> {
                 // clear the chat if there is one
-                if (activity.isVoiceSearchStarted) {
-                    activity.isVoiceSearchStarted = false
+                if (activity.isChatStarted) {
+                    activity.isChatStarted = false
                     activity.chatHistoryList.clear()
                     activity.showChatFragment(null)
                 } else {

@@ -77,10 +77,10 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
 
     lateinit var chatHistoryList: ArrayList<Message>
     private lateinit var binding: ActivityResultBinding
-    var isVoiceSearchStarted = false
+    var isChatStarted = false
 
     companion object {
-        private const val initialFlag = 0
+        private const val permissionIndex = 0
     }
 
     /**
@@ -121,7 +121,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
     }
 
     override fun onFinish() {
-        isVoiceSearchStarted = true
+        isChatStarted = true
     }
 
     override fun onBackPressed() {
@@ -399,8 +399,8 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
         // An empty grantResults means the request was interrupted. In that case no dialog is shown
         // and no camera is launched.
         if (requestCode == 1011 && !grantResults.isEmpty()) {
-            // initialFlag is 0, the index of the only permission requested.
-            if (grantResults[initialFlag] == PackageManager.PERMISSION_GRANTED)
+            // permissionIndex is 0, the index of the only permission requested.
+            if (grantResults[permissionIndex] == PackageManager.PERMISSION_GRANTED)
                 launchCameraScan()
             else onCameraRefused()
         }

@@ -132,7 +132,7 @@ class VoiceSearchFragment : BaseFragment() {
                 voiceDetectListener?.onPartialVoiceResult(resources.getString(com.application.appsrc.R.string.listening))
             }
 
-            override fun onRmsChanged(v: Float) {
+            override fun onRmsChanged(rmsdB: Float) {
 
             }
 
@@ -173,7 +173,7 @@ class VoiceSearchFragment : BaseFragment() {
 
             }
 
-            override fun onEvent(i: Int, bundle: Bundle?) {
+            override fun onEvent(eventType: Int, bundle: Bundle?) {
 
             }
         })
