@@ -1,1 +1,0 @@
-package com.galrifen.ai.homework.tutor.onlinestudymaterial.homeworkassistant.utils
