@@ -58,12 +58,12 @@ class HistoryPageAdapter(val itemClickListener: OnItemClickListener) : RecyclerV
                 val itemChatHistory = history.chatHistory
                 with(holder.binding) {
                     if (!itemChatHistory.isNullOrEmpty()) {
-                        val chatHistoryIndex: Message? = itemChatHistory[0]
+                        val firstMessage: Message? = itemChatHistory[0]
                         // The title is the part before the first "#" when the first message has
                         // one. For example, "What is 2+2?#extra" shows "What is 2+2?". Without a
                         // "#" the full text is shown.
-                        val chatHistoryIndexSplit = chatHistoryIndex?.text?.split("#")
-                        title.text = if ((chatHistoryIndexSplit?.size ?: 0) > 1) chatHistoryIndexSplit?.get(0) ?: "Question Not Found!" else chatHistoryIndex?.text
+                        val firstMessageParts = firstMessage?.text?.split("#")
+                        title.text = if ((firstMessageParts?.size ?: 0) > 1) firstMessageParts?.get(0) ?: "Question Not Found!" else firstMessage?.text
                     } else {
                         title.text = "Question Not Found!"
                     }
@@ -79,10 +79,9 @@ class HistoryPageAdapter(val itemClickListener: OnItemClickListener) : RecyclerV
 
                     date.text = holder.dateFormat.format(history.dateTime)
                     time.text = holder.timeFormat.format(history.dateTime)
-                    val isSelected = history.isSelected
                     // Checked state comes from the model on every bind, so recycled rows don't
                     // carry over another item's selection.
-                    checkbox.isChecked = isSelected
+                    checkbox.isChecked = history.isSelected
                     checkbox.visibility = if (holder.adapter.selectionMode) View.VISIBLE else View.GONE
                     // The view holder handles both click and long click, which drive selection
                     // mode.

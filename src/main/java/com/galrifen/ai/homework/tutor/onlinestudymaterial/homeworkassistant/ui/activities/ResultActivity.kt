@@ -65,7 +65,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
     private lateinit var fragmentManager: FragmentManager
     private lateinit var fragmentTransaction: FragmentTransaction
     /**
-     * Set only on the image path. onFragmentResumed and onBitmapChanged read it, and onPause reads
+     * Set only on the image path. onRetake and onBitmapChanged read it, and onPause reads
      * it for camera chats.
      */
     private lateinit var croppedFilePath: String
@@ -77,10 +77,10 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
 
     lateinit var chatHistoryList: ArrayList<Message>
     private lateinit var binding: ActivityResultBinding
-    var isVoiceSearchStarted = false
+    var isChatStarted = false
 
     companion object {
-        private const val initialFlag = 0
+        private const val permissionIndex = 0
     }
 
     /**
@@ -121,7 +121,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
     }
 
     override fun onFinish() {
-        isVoiceSearchStarted = true
+        isChatStarted = true
     }
 
     override fun onBackPressed() {
@@ -165,8 +165,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
             binding.adsbanner.visibility = View.GONE
             binding.toolbar.setTitle(resources.getString(R.string.result))
             binding.tvTitle.visibility = View.GONE
-            val test = InstructionFragment()
-            fragmentTransaction.add(AppR.id.container, test)
+            fragmentTransaction.add(AppR.id.container, InstructionFragment())
             fragmentTransaction.commit()
         } else if (fromChatAi) {
             val bundle = Bundle()
@@ -235,7 +234,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
             finish()
         } else if (fragment is ResultFragment) {
             if (isFromCameraPage) {
-                onFragmentResumed()
+                onRetake()
             } else {
                 val intent = Intent("IS_EDIT_IMAGE_PAGE")
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
@@ -245,7 +244,6 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
             showResultFragment()
         } else if (fragment is ChatFragment) {
             // Returns the intent this activity was started with as the result data.
-            val intent = intent
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -272,7 +270,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
                         async{
                             // Chats that started from the camera keep both image paths. Other
                             // chats store null paths.
-                            val typeForHistoryObj = if (isFromCameraPage) {
+                            val historyModel = if (isFromCameraPage) {
                                 Log.d("TAG", "forSavingCheck >> cropped ${chatHistoryList.size}  $chatHistoryList")
                                 HistoryModel(croppedFilePath, originalFilePath, System.currentTimeMillis(), messages, false, false)
                             } else {
@@ -280,7 +278,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
                             }
                             // If the database or its DAO is null, nothing is saved.
                             val dao = dbProvider.database?.getDao()
-                            if (historyId == 0L) historyId = dao?.insertHistory(typeForHistoryObj) ?: 0L
+                            if (historyId == 0L) historyId = dao?.insertHistory(historyModel) ?: 0L
                             else dao?.updateHistory(historyId.toInt(), System.currentTimeMillis(), messages)
                         }.await()
                     }
@@ -315,10 +313,10 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
         binding.progressBar.visibility = View.VISIBLE
         // Clears the previous loading banner so repeated messages don't stack banner views.
         binding.adProgressBanner.removeAllViews()
-        val holderobjAnim = AHandler.getInstance().getLoadingBannerView(
+        val loadingBanner = AHandler.getInstance().getLoadingBannerView(
             this, "ResultActivityWhileGenerate"
         )
-        binding.adProgressBanner.addView(holderobjAnim)
+        binding.adProgressBanner.addView(loadingBanner)
         binding.tvGenerate.text = message
         binding.tvGenerate.isSelected = true
         binding.shimmerOnInapp.startShimmer()
@@ -337,7 +335,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
      * Crop opens the original image, not the cropped one, so each re-crop starts from the full
      * picture.
      */
-    override fun onFragmentShown() {
+    override fun onEditImage() {
         binding.toolbar.setTitle(resources.getString(R.string.crop))
         binding.tvTitle.visibility = View.GONE
         binding.adsbanner.visibility = View.VISIBLE
@@ -374,7 +372,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
         fragmentTransaction.commit()
     }
 
-    override fun onFragmentResumed() {
+    override fun onRetake() {
         // Deletion runs off the main thread, and finish does not wait for it.
         CoroutineScope(Dispatchers.Default).launch {
             File(croppedFilePath).delete()
@@ -383,7 +381,7 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
         finish()
     }
 
-    override fun onFragmentTitleChanged(question: String) {
+    override fun onAskQuestion(question: String) {
         AHandler.getInstance().showFullAds(this, "CAM_CLICK", "default")
         binding.toolbar.setTitle(resources.getString(R.string.chat_ai))
         binding.tvTitle.visibility = View.GONE
@@ -401,8 +399,8 @@ class ResultActivity : BaseActivity(), OnFragmentChangeListener, OnChatListener 
         // An empty grantResults means the request was interrupted. In that case no dialog is shown
         // and no camera is launched.
         if (requestCode == 1011 && !grantResults.isEmpty()) {
-            // initialFlag is 0, the index of the only permission requested.
-            if (grantResults[initialFlag] == PackageManager.PERMISSION_GRANTED)
+            // permissionIndex is 0, the index of the only permission requested.
+            if (grantResults[permissionIndex] == PackageManager.PERMISSION_GRANTED)
                 launchCameraScan()
             else onCameraRefused()
         }
