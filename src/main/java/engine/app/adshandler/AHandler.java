@@ -88,7 +88,7 @@ public class AHandler {
      */
     public void init(Application application) {
         new BillingPreference(application).loadIntoSlave();
-        parseDefaultValues(application, new AHandler$2());
+        parseDefaultValues(application, new NoOpParseListener());
         application.registerActivityLifecycleCallbacks(new AppOpenAdsHandler());
     }
 
@@ -208,9 +208,9 @@ public class AHandler {
         if (showsAds(activity)) {
             LoadAdData data = new LoadAdData();
             if (secondary) {
-                AdsHelper.getInstance().loadSecondaryRectangleBanner(activity, key, data.position, new AHandler$29(activity, container, this, data, key));
+                AdsHelper.getInstance().loadSecondaryRectangleBanner(activity, key, data.position, new SecondaryRectangleBannerListener(activity, container, this, data, key));
             } else {
-                AdsHelper.getInstance().loadRectangleBanner(activity, key, data.position, new AHandler$28(activity, container, this, data, key));
+                AdsHelper.getInstance().loadRectangleBanner(activity, key, data.position, new PrimaryRectangleBannerListener(activity, container, this, data, key));
             }
         }
         return container;
@@ -225,11 +225,11 @@ public class AHandler {
     }
 
     public void loadLargeBanner(Activity activity, String key, LoadAdData data, ViewGroup container) {
-        AdsHelper.getInstance().getNewBanner(activity, key, Slave.LARGE_BANNER_providers, data.position, AdSize.LARGE_BANNER, new AHandler$10(activity, container, this, data, key));
+        AdsHelper.getInstance().getNewBanner(activity, key, Slave.LARGE_BANNER_providers, data.position, AdSize.LARGE_BANNER, new LargeBannerListener(activity, container, this, data, key));
     }
 
     public void loadRectangleBanner(Activity activity, String key, LoadAdData data, ViewGroup container, boolean showFull) {
-        AdsHelper.getInstance().getNewBanner(activity, key, Slave.RECTANGLE_BANNER_providers, data.position, AdSize.MEDIUM_RECTANGLE, new AHandler$11(activity, container, this, data, key, showFull));
+        AdsHelper.getInstance().getNewBanner(activity, key, Slave.RECTANGLE_BANNER_providers, data.position, AdSize.MEDIUM_RECTANGLE, new RectangleBannerListener(activity, container, this, data, key, showFull));
     }
 
     // Native ads.
@@ -271,24 +271,24 @@ public class AHandler {
         if (showsAds(activity)) {
             LoadAdData data = new LoadAdData();
             if (small) {
-                AdsHelper.getInstance().getNewNative(activity, Slave.NATIVE_MEDIUM_providers, data.position, AdsHelper.NATIVE_SMALL, new AHandler$16(activity, container, this, data));
+                AdsHelper.getInstance().getNewNative(activity, Slave.NATIVE_MEDIUM_providers, data.position, AdsHelper.NATIVE_SMALL, new NativeSmallListener(activity, container, this, data));
             } else {
-                AdsHelper.getInstance().getNewNative(activity, Slave.NATIVE_MEDIUM_providers, data.position, AdsHelper.NATIVE_GRID, new AHandler$14(activity, container, this, data));
+                AdsHelper.getInstance().getNewNative(activity, Slave.NATIVE_MEDIUM_providers, data.position, AdsHelper.NATIVE_GRID, new NativeGridListener(activity, container, this, data));
             }
         }
         return container;
     }
 
     public void loadNativeMedium(Activity activity, LoadAdData data, ViewGroup container) {
-        AdsHelper.getInstance().getNewNative(activity, Slave.NATIVE_MEDIUM_providers, data.position, AdsHelper.NATIVE_MEDIUM, new AHandler$15(activity, container, this, data));
+        AdsHelper.getInstance().getNewNative(activity, Slave.NATIVE_MEDIUM_providers, data.position, AdsHelper.NATIVE_MEDIUM, new NativeMediumListener(activity, container, this, data));
     }
 
     public void loadNativeLarge(Activity activity, LoadAdData data, ViewGroup container) {
-        AdsHelper.getInstance().getNewNative(activity, Slave.NATIVE_LARGE_providers, data.position, AdsHelper.NATIVE_LARGE, new AHandler$13(activity, container, this, data));
+        AdsHelper.getInstance().getNewNative(activity, Slave.NATIVE_LARGE_providers, data.position, AdsHelper.NATIVE_LARGE, new NativeLargeListener(activity, container, this, data));
     }
 
     public void loadNativeRectangle(Activity activity, LoadAdData data, ViewGroup container) {
-        AdsHelper.getInstance().getNewNative(activity, Slave.NATIVE_MEDIUM_providers, data.position, AdsHelper.NATIVE_RECTANGLE, new AHandler$12(activity, container, this, data));
+        AdsHelper.getInstance().getNewNative(activity, Slave.NATIVE_MEDIUM_providers, data.position, AdsHelper.NATIVE_RECTANGLE, new NativeRectangleListener(activity, container, this, data));
     }
 
     // Full-screen ads: the AppLovin MAX units of each list.
@@ -339,12 +339,12 @@ public class AHandler {
      */
     public void cacheFullAds(SplashActivity activity, RequestAdsListener listener) {
         DataHubConstant.APP_LAUNCH_COUNT = new GCMPreferences(activity).countLaunch();
-        parseDefaultValues(activity, new AHandler$1(this, activity, listener));
+        parseDefaultValues(activity, new LaunchCacheScheduler(this, activity, listener));
     }
 
     /** Loads the launch ad ahead of the launch; listener hears whether one loaded. */
     public void loadLaunchAd(Activity activity, String key, OnCacheFullAdLoaded listener) {
-        loadLaunchCacheFullAds(activity, key, new LoadAdData(), listener != null ? listener : new AHandler$6());
+        loadLaunchCacheFullAds(activity, key, new LoadAdData(), listener != null ? listener : new NoOpCacheFullAdListener());
     }
 
     public void loadLaunchCacheFullAds(Activity activity, String key, LoadAdData data, OnCacheFullAdLoaded listener) {
@@ -352,7 +352,7 @@ public class AHandler {
             listener.onCacheFullAdFailed();
             return;
         }
-        loadFullAd(activity, Slave.LAUNCH_FULL_ADS_providers.get(data.position).ad_id, new AHandler$17(activity, this, data, listener, key));
+        loadFullAd(activity, Slave.LAUNCH_FULL_ADS_providers.get(data.position).ad_id, new LaunchCacheFullAdsListener(activity, this, data, listener, key));
     }
 
     /** Loads the onboarding ad that the first launch shows. */
@@ -362,7 +362,7 @@ public class AHandler {
 
     public void loadOnBoardingCacheFullAds(Activity activity, String key, LoadAdData data) {
         if (data.position < Slave.SUGGESTED_ADS_providers.size()) {
-            loadFullAd(activity, Slave.SUGGESTED_ADS_providers.get(data.position).ad_id, new AHandler$18(activity, this, data, key));
+            loadFullAd(activity, Slave.SUGGESTED_ADS_providers.get(data.position).ad_id, new OnBoardingCacheFullAdsListener(activity, this, data, key));
         }
     }
 
@@ -371,7 +371,7 @@ public class AHandler {
             finishLaunchFullAds(this, activity, listener);
             return;
         }
-        showFullAd(activity, Slave.SUGGESTED_ADS_providers.get(data.position).ad_id, new AHandler$19(activity, this, data, listener, key));
+        showFullAd(activity, Slave.SUGGESTED_ADS_providers.get(data.position).ad_id, new OnBoardingFullAdsOnLaunchListener(activity, this, data, listener, key));
     }
 
     public void loadFullAdsOnLaunch(Activity activity, String key, LoadAdData data, AppFullAdsCloseListner listener) {
@@ -379,24 +379,24 @@ public class AHandler {
             finishLaunchFullAds(this, activity, listener);
             return;
         }
-        showFullAd(activity, Slave.LAUNCH_FULL_ADS_providers.get(data.position).ad_id, new AHandler$20(activity, this, data, listener, key));
+        showFullAd(activity, Slave.LAUNCH_FULL_ADS_providers.get(data.position).ad_id, new FullAdsOnLaunchListener(activity, this, data, listener, key));
     }
 
     public void loadNavigationCacheFullAds(Activity activity, String key, LoadAdData data) {
         if (data.position < Slave.FULL_ADS_providers.size()) {
-            loadFullAd(activity, Slave.FULL_ADS_providers.get(data.position).ad_id, new AHandler$21(activity, this, data, key));
+            loadFullAd(activity, Slave.FULL_ADS_providers.get(data.position).ad_id, new NavigationCacheFullAdsListener(activity, this, data, key));
         }
     }
 
     public void loadForceFullAds(Activity activity, String key, LoadAdData data) {
         if (data.position < Slave.FULL_ADS_providers.size()) {
-            showFullAd(activity, Slave.FULL_ADS_providers.get(data.position).ad_id, new AHandler$22(activity, this, data, key));
+            showFullAd(activity, Slave.FULL_ADS_providers.get(data.position).ad_id, new ForceFullAdsListener(activity, this, data, key));
         }
     }
 
     public void requestFullAds(Activity activity, String key, LoadAdData data) {
         if (data.position < Slave.FULL_ADS_providers.size()) {
-            showFullAd(activity, Slave.FULL_ADS_providers.get(data.position).ad_id, new AHandler$23(activity, this, data, key));
+            showFullAd(activity, Slave.FULL_ADS_providers.get(data.position).ad_id, new RequestFullAdsListener(activity, this, data, key));
         }
     }
 
@@ -412,7 +412,7 @@ public class AHandler {
 
     public void loadNavigationCacheRewardedAds(Activity activity, LoadAdData data, OnRewardedLoaded listener) {
         if (data.position < Slave.REWARDED_VIDEO_providers.size()) {
-            AppLovinMaxAdsProvider.getInstance().loadRewardedAds(activity, Slave.REWARDED_VIDEO_providers.get(data.position).ad_id, new AHandler$24(activity, this, data, listener));
+            AppLovinMaxAdsProvider.getInstance().loadRewardedAds(activity, Slave.REWARDED_VIDEO_providers.get(data.position).ad_id, new NavigationCacheRewardedAdsListener(activity, this, data, listener));
         }
     }
 
@@ -422,19 +422,19 @@ public class AHandler {
             item.onRewardedFailed();
             return;
         }
-        AppLovinMaxAdsProvider.getInstance().showRewardedAds(activity, Slave.REWARDED_VIDEO_providers.get(data.position).ad_id, new AHandler$25(activity, this, data, item), item);
+        AppLovinMaxAdsProvider.getInstance().showRewardedAds(activity, Slave.REWARDED_VIDEO_providers.get(data.position).ad_id, new RequestRewardedAdsListener(activity, this, data, item), item);
     }
 
     public void loadNavigationCacheOpenAds(Activity activity, LoadAdData data) {
         if (data.position < Slave.APP_OPEN_ADS_providers.size()) {
-            AppLovinMaxAdsProvider.getInstance().loadAppOpenAds(activity, Slave.APP_OPEN_ADS_providers.get(data.position).ad_id, new AHandler$26(activity, this, data));
+            AppLovinMaxAdsProvider.getInstance().loadAppOpenAds(activity, Slave.APP_OPEN_ADS_providers.get(data.position).ad_id, new NavigationCacheOpenAdsListener(activity, this, data));
         }
     }
 
     /** Shows the loaded app-open ad; listener, when given, hears all that its providers report. */
     public void requestAppOpenAds(Activity activity, LoadAdData data, AppFullAdsListener listener) {
         if (data.position < Slave.APP_OPEN_ADS_providers.size()) {
-            ApplovinAppOpenAds.getInstance().showAd(activity, Slave.APP_OPEN_ADS_providers.get(data.position).ad_id, new AHandler$27(activity, this, data, listener));
+            ApplovinAppOpenAds.getInstance().showAd(activity, Slave.APP_OPEN_ADS_providers.get(data.position).ad_id, new RequestAppOpenAdsListener(activity, this, data, listener));
         }
     }
 
@@ -445,10 +445,10 @@ public class AHandler {
      * navigation full, rewarded and app-open ads are loaded.
      */
     public void handleDashboardLaunch(Activity activity) {
-        new Handler(Looper.getMainLooper()).post(new AHandler$3(this, activity));
+        new Handler(Looper.getMainLooper()).post(new MapperClickAction(this, activity));
         if (showsAds(activity)) {
             loadNavigationCacheFullAds(activity, "Dashboard", new LoadAdData());
-            loadNavigationCacheRewardedAds(activity, new LoadAdData(), new AHandler$4());
+            loadNavigationCacheRewardedAds(activity, new LoadAdData(), new NoOpRewardedLoadedListener());
             loadNavigationCacheOpenAds(activity, new LoadAdData());
         }
     }

@@ -14,14 +14,14 @@ import engine.app.listener.onParseDefaultValueListener;
  * Receives the signal that default config values are parsed. It keeps the handler, splash activity
  * and cache listener for the delayed launch-ad task.
  */
-class AHandler$1
+class LaunchCacheScheduler
   implements onParseDefaultValueListener
 {
   public final AHandler handler;
   public final Activity activity;
   public final OnCacheFullAdLoaded cacheListener;
 
-  public AHandler$1(AHandler handler, SplashActivity activity, RequestAdsListener cacheListener)
+  public LaunchCacheScheduler(AHandler handler, SplashActivity activity, RequestAdsListener cacheListener)
   {
     this.handler = handler;
     this.activity = activity;
@@ -33,6 +33,6 @@ class AHandler$1
   {
     Log.d("DataHubHandler", "Test DataHubHandler old hjhjhjhjh");
     // The launch-ad check runs 4000 ms later on the looper of the calling thread.
-    new Handler().postDelayed(new AHandler$1$1(this), 4000L);
+    new Handler().postDelayed(new LaunchCacheTask(this), 4000L);
   }
 }

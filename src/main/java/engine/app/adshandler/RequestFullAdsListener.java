@@ -8,41 +8,40 @@ import androidx.camera.core.impl.f;
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.LoadAdData;
 import engine.app.listener.AppFullAdsListener;
-import engine.app.listener.OnRewardedEarnedItem;
 
 /**
- * Listener for requestRewardedAds. A failure advances the provider index and requests again with
- * the same earned-item listener.
+ * Listener for requestFullAds. A failure moves to the next provider and requests again.
  */
-class AHandler$25
+class RequestFullAdsListener
   implements AppFullAdsListener
 {
   public final AHandler handler;
   public final LoadAdData loadAdData;
   public final Activity activity;
-  public final OnRewardedEarnedItem earnedItemListener;
+  public final String fb_add_id;
 
-  public AHandler$25(Activity activity, AHandler handler, LoadAdData loadAdData, OnRewardedEarnedItem earnedItemListener)
+  public RequestFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
-    this.earnedItemListener = earnedItemListener;
+    this.fb_add_id = fb_add_id;
   }
   
   @Override
   public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
     LoadAdData data = this.loadAdData;
-    // The increment is stored in the shared LoadAdData, so the repeated request starts one
-    // provider further on.
+    // The position is advanced in place, so the retry and the log both use the new index, for
+    // example 0 becomes 1.
     data.position = (1 + data.position);
-    this.handler.requestRewardedAds(this.activity, this.loadAdData, this.earnedItemListener);
+    this.handler.requestFullAds(this.activity, this.fb_add_id, this.loadAdData);
     StringBuilder builder = new StringBuilder();
-    builder.append("NewEngine  loadRewardedAds onFullAdFailed ");
+    builder.append("NewEngine  showFullAds onFullAdFailed ");
     builder.append(data.position);
     builder.append(" ");
-    // name() needs a non-null adsEnum. A null value throws after the new request has been issued.
+    // name() needs a non-null adsEnum. A null value throws here, after the retry has already been
+    // started.
     builder.append(adsEnum.name());
     builder.append(" msg ");
     f.U(builder, msg, "AHandler");
@@ -51,12 +50,12 @@ class AHandler$25
   @Override
   public void onFullAdClosed()
   {
-    Log.d("AHandler", "NewEngine  loadRewardedAds onFullAdClosed");
+    Log.d("AHandler", "NewEngine  showFullAds onFullAdClosed");
   }
   
   @Override
   public void onFullAdLoaded()
   {
-    Log.d("AHandler", "NewEngine  loadRewardedAds onFullAdLoaded");
+    Log.d("AHandler", "NewEngine  showFullAds onFullAdLoaded");
   }
 }

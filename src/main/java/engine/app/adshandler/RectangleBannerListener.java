@@ -14,7 +14,7 @@ import engine.app.server.v2.Slave;
  * Rectangle banner listener. adData.position walks Slave.RECTANGLE_BANNER_providers, advancing
  * only on failure.
  */
-class AHandler$11
+class RectangleBannerListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -24,7 +24,7 @@ class AHandler$11
   public final boolean showFull;
   public final String adId;
 
-  public AHandler$11(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String adId, boolean showFull)
+  public RectangleBannerListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String adId, boolean showFull)
   {
     this.handler = handler;
     this.adData = adData;

@@ -14,7 +14,7 @@ import engine.app.server.v2.Slave;
  * Native large listener. adData.position walks Slave.NATIVE_LARGE_providers and is shared across
  * every retry of this request.
  */
-class AHandler$13
+class NativeLargeListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -22,7 +22,7 @@ class AHandler$13
   public final LoadAdData adData;
   public final Activity activity;
 
-  public AHandler$13(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
+  public NativeLargeListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
   {
     this.handler = handler;
     this.container = container;

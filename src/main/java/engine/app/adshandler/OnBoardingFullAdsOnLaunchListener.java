@@ -10,10 +10,10 @@ import engine.app.listener.AppFullAdsListener;
 import engine.app.server.v2.Slave;
 
 /**
- * Launch full-ad listener. It uses the same fallback as the onboarding listener, but is bounded by
- * LAUNCH_FULL_ADS_providers.
+ * Onboarding launch listener. A failure tries the next suggested provider. Running out of
+ * providers, or closing the ad, ends the launch flow through finishLaunchFullAds.
  */
-class AHandler$20
+class OnBoardingFullAdsOnLaunchListener
   implements AppFullAdsListener
 {
   public final AHandler handler;
@@ -22,7 +22,7 @@ class AHandler$20
   public final AppFullAdsCloseListner listener;
   public final String fb_add_id;
 
-  public AHandler$20(Activity activity, AHandler handler, LoadAdData loadAdData, AppFullAdsCloseListner listener, String fb_add_id)
+  public OnBoardingFullAdsOnLaunchListener(Activity activity, AHandler handler, LoadAdData loadAdData, AppFullAdsCloseListner listener, String fb_add_id)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
@@ -37,42 +37,42 @@ class AHandler$20
     LoadAdData data = this.loadAdData;
     int i = 1 + data.position;
     StringBuilder builder = new StringBuilder();
-    builder.append("NewEngine loadFullAdsOnLaunch onAdFailed ");
-    // The logged index is the failed one, read before it is advanced.
+    builder.append("NewEngine loadFullAdsOnLaunch onBoarding onAdFailed ");
+    // Logs the index that just failed, read before it is advanced.
     builder.append(data.position);
     builder.append(" ");
     builder.append(adsEnum);
     builder.append(" msg ");
     builder.append(msg);
     builder.append("   ");
-    builder.append(Slave.LAUNCH_FULL_ADS_providers.size());
+    builder.append(Slave.SUGGESTED_ADS_providers.size());
     Log.d("AHandler", builder.toString());
     this.loadAdData.position = i;
-    // With 2 providers, a failure at index 1 gives 2. That equals the size, so finishLaunchFullAds
-    // runs instead of another loadFullAdsOnLaunch.
-    if (this.loadAdData.position >= Slave.LAUNCH_FULL_ADS_providers.size()) {
+    // Reaching the list size means nothing is left to try. With 3 providers, a failure at index 2
+    // gives 3, so the flow finishes instead of loading again.
+    if (this.loadAdData.position >= Slave.SUGGESTED_ADS_providers.size()) {
       AHandler.finishLaunchFullAds(this.handler, this.activity, this.listener);
     } else {
-      this.handler.loadFullAdsOnLaunch(this.activity, this.fb_add_id, this.loadAdData, this.listener);
+      this.handler.loadOnBoardingFullAdsOnLaunch(this.activity, this.fb_add_id, this.loadAdData, this.listener);
     }
   }
   
   @Override
   public void onFullAdClosed()
   {
-    // A close ends the launch flow the same way that running out of providers does.
+    // Closing always ends the launch flow and hands on the caller's listener.
     AppFullAdsCloseListner closeListener = this.listener;
     StringBuilder builder = new StringBuilder();
-    builder.append("NewEngine loadFullAdsOnLaunch onAdClosed. ");
+    builder.append("NewEngine loadFullAdsOnLaunch onBoarding onAdClosed. ");
     builder.append(closeListener);
     Log.d("Listener Error", builder.toString());
     AHandler.finishLaunchFullAds(this.handler, this.activity, closeListener);
-    Log.d("Listener Error", "NewEngine loadFullAdsOnLaunch onAdClosed. 111");
+    Log.d("Listener Error", "NewEngine loadFullAdsOnLaunch onBoarding onAdClosed. 111");
   }
   
   @Override
   public void onFullAdLoaded()
   {
-    System.out.println("NewEngine loadFullAdsOnLaunch onFullAdLoaded");
+    System.out.println("NewEngine loadFullAdsOnLaunch onBoarding onFullAdLoaded");
   }
 }

@@ -5,7 +5,7 @@ import engine.app.listener.OnCacheFullAdLoaded;
 /**
  * Ignores both the load and the failure of a cached full ad.
  */
-class AHandler$6
+class NoOpCacheFullAdListener
   implements OnCacheFullAdLoaded
 {
   @Override

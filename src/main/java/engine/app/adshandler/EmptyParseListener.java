@@ -3,9 +3,9 @@ package engine.app.adshandler;
 import engine.app.listener.onParseDefaultValueListener;
 
 /**
- * No-op listener. Parsing default values triggers no follow-up here.
+ * Empty default-value listener. Parsing ends with no follow-up.
  */
-class AHandler$2
+class EmptyParseListener
   implements onParseDefaultValueListener
 {
   @Override

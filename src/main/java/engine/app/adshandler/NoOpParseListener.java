@@ -3,9 +3,9 @@ package engine.app.adshandler;
 import engine.app.listener.onParseDefaultValueListener;
 
 /**
- * Empty default-value listener. Parsing ends with no follow-up.
+ * No-op listener. Parsing default values triggers no follow-up here.
  */
-class AHandler$5
+class NoOpParseListener
   implements onParseDefaultValueListener
 {
   @Override

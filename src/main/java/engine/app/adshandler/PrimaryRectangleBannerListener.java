@@ -13,10 +13,10 @@ import engine.app.listener.AppAdsListener;
 import engine.app.server.v2.Slave;
 
 /**
- * Secondary rectangle banner listener. It runs the same failure chain as the primary one, but
- * through loadSecondaryRectangleBanner and the handler's secondary cache.
+ * Rectangle banner listener. Each failure retries loadRectangleBanner at the next index, with a
+ * fresh listener over the same LoadAdData.
  */
-class AHandler$29
+class PrimaryRectangleBannerListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -25,7 +25,7 @@ class AHandler$29
   public final ViewGroup bannerAdView;
   public final String fb_add_id;
 
-  public AHandler$29(Activity activity, ViewGroup bannerAdView, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  public PrimaryRectangleBannerListener(Activity activity, ViewGroup bannerAdView, AHandler handler, LoadAdData loadAdData, String fb_add_id)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
@@ -45,27 +45,28 @@ class AHandler$29
     builder.append(adsEnum);
     builder.append(" msg ");
     f.U(builder, msg, "AHandler");
-    // The shared position moves first, so the next secondary load starts one index further. From
-    // 1, the next attempt uses 2.
+    // The position is advanced after logging. The log already shows the new index i.
     this.loadAdData.position = i;
     Slave.RECTANGLE_BANNER_providers.size();
-    AdsHelper.getInstance().loadSecondaryRectangleBanner(this.activity, this.fb_add_id, this.loadAdData.position, new AHandler$29(this.activity, this.bannerAdView, this.handler, this.loadAdData, this.fb_add_id));
+    // Each retry gets its own listener that carries the same activity, container and id, so the
+    // chain keeps its context.
+    AdsHelper.getInstance().loadRectangleBanner(this.activity, this.fb_add_id, this.loadAdData.position, new PrimaryRectangleBannerListener(this.activity, this.bannerAdView, this.handler, this.loadAdData, this.fb_add_id));
   }
   
   @Override
   public void onAdLoaded(View view)
   {
-    // The index is looked up in RECTANGLE_BANNER_providers, the list the primary banner also uses.
-    // It must be in range or get throws.
+    // Banners from the provider "ApplovinMax_Mediation_Banner_Rect" are not wrapped or placed
+    // here. The position must be a valid index into RECTANGLE_BANNER_providers, or get throws.
     if (Slave.RECTANGLE_BANNER_providers.get(this.loadAdData.position).provider_id.equals("ApplovinMax_Mediation_Banner_Rect")) {
       return;
     }
-    // This replaces only the secondary cache, leaving the primary rectangle banner in place. The
-    // container is cleared before the new view is added.
-    this.handler.secondaryRectangleBannerCaching = new BannerRactangleCaching(this.activity);
-    this.handler.secondaryRectangleBannerCaching.removeAllViews();
-    this.handler.secondaryRectangleBannerCaching.addView(view);
+    // A new wrapper replaces the handler's previous rectangle cache, and the container is cleared
+    // so it holds only this banner.
+    this.handler.rectangleBannerCaching = new BannerRactangleCaching(this.activity);
+    this.handler.rectangleBannerCaching.removeAllViews();
+    this.handler.rectangleBannerCaching.addView(view);
     this.bannerAdView.removeAllViews();
-    this.bannerAdView.addView(this.handler.secondaryRectangleBannerCaching);
+    this.bannerAdView.addView(this.handler.rectangleBannerCaching);
   }
 }

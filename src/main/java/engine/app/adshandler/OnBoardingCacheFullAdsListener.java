@@ -1,57 +1,59 @@
 package engine.app.adshandler;
 
 import android.app.Activity;
-import android.util.Log;
+
+import androidx.camera.core.impl.f;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.LoadAdData;
 import engine.app.listener.AppFullAdsListener;
 
 /**
- * App-open navigation cache listener. A failure moves to the next provider and reloads. Close and
- * load only print.
+ * Onboarding cache listener. Only a failure acts, by advancing the provider position and
+ * reloading. Closed and loaded only print.
  */
-class AHandler$26
+class OnBoardingCacheFullAdsListener
   implements AppFullAdsListener
 {
   public final AHandler handler;
   public final LoadAdData loadAdData;
   public final Activity activity;
+  public final String fb_add_id;
 
-  public AHandler$26(Activity activity, AHandler handler, LoadAdData loadAdData)
+  public OnBoardingCacheFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
+    this.fb_add_id = fb_add_id;
   }
   
   @Override
   public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
-    // The index is stored before loadNavigationCacheOpenAds so the reload targets the next
-    // provider. From 0, the reload uses 1.
+    // LoadAdData is changed in place, so the reload and every other holder of this object see the
+    // new position.
     int i = 1 + this.loadAdData.position;
     this.loadAdData.position = i;
-    this.handler.loadNavigationCacheOpenAds(this.activity, this.loadAdData);
+    this.handler.loadOnBoardingCacheFullAds(this.activity, this.fb_add_id, this.loadAdData);
     StringBuilder builder = new StringBuilder();
-    builder.append("NewEngine loadNavigationCacheOpenAds onAdFailed ");
+    builder.append("NewEngine loadOnBoardingCacheFullAds onAdFailed  ");
     builder.append(i);
     builder.append(" ");
     builder.append(adsEnum);
     builder.append(" msg ");
-    builder.append(msg);
-    Log.d("AHandler", builder.toString());
+    f.U(builder, msg, "AHandler");
   }
   
   @Override
   public void onFullAdClosed()
   {
-    System.out.println("AHandler.onFullAdClosed");
+    System.out.println("BBB AHandler.onFullAdClosed OnBoarding");
   }
   
   @Override
   public void onFullAdLoaded()
   {
-    System.out.println("AHandler.loadNavigationCacheOpenAds");
+    System.out.println("BBB AHandler.onFullAdLoaded OnBoarding");
   }
 }

@@ -14,7 +14,7 @@ import engine.app.server.v2.Slave;
  * Native medium listener. adData.position walks Slave.NATIVE_MEDIUM_providers, moving one step per
  * failure before the handler reloads.
  */
-class AHandler$15
+class NativeMediumListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -22,7 +22,7 @@ class AHandler$15
   public final LoadAdData adData;
   public final Activity activity;
 
-  public AHandler$15(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
+  public NativeMediumListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
   {
     this.handler = handler;
     this.container = container;

@@ -8,40 +8,41 @@ import androidx.camera.core.impl.f;
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.LoadAdData;
 import engine.app.listener.AppFullAdsListener;
+import engine.app.listener.OnRewardedEarnedItem;
 
 /**
- * Listener for requestFullAds. A failure moves to the next provider and requests again.
+ * Listener for requestRewardedAds. A failure advances the provider index and requests again with
+ * the same earned-item listener.
  */
-class AHandler$23
+class RequestRewardedAdsListener
   implements AppFullAdsListener
 {
   public final AHandler handler;
   public final LoadAdData loadAdData;
   public final Activity activity;
-  public final String fb_add_id;
+  public final OnRewardedEarnedItem earnedItemListener;
 
-  public AHandler$23(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  public RequestRewardedAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, OnRewardedEarnedItem earnedItemListener)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
-    this.fb_add_id = fb_add_id;
+    this.earnedItemListener = earnedItemListener;
   }
   
   @Override
   public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
     LoadAdData data = this.loadAdData;
-    // The position is advanced in place, so the retry and the log both use the new index, for
-    // example 0 becomes 1.
+    // The increment is stored in the shared LoadAdData, so the repeated request starts one
+    // provider further on.
     data.position = (1 + data.position);
-    this.handler.requestFullAds(this.activity, this.fb_add_id, this.loadAdData);
+    this.handler.requestRewardedAds(this.activity, this.loadAdData, this.earnedItemListener);
     StringBuilder builder = new StringBuilder();
-    builder.append("NewEngine  showFullAds onFullAdFailed ");
+    builder.append("NewEngine  loadRewardedAds onFullAdFailed ");
     builder.append(data.position);
     builder.append(" ");
-    // name() needs a non-null adsEnum. A null value throws here, after the retry has already been
-    // started.
+    // name() needs a non-null adsEnum. A null value throws after the new request has been issued.
     builder.append(adsEnum.name());
     builder.append(" msg ");
     f.U(builder, msg, "AHandler");
@@ -50,12 +51,12 @@ class AHandler$23
   @Override
   public void onFullAdClosed()
   {
-    Log.d("AHandler", "NewEngine  showFullAds onFullAdClosed");
+    Log.d("AHandler", "NewEngine  loadRewardedAds onFullAdClosed");
   }
   
   @Override
   public void onFullAdLoaded()
   {
-    Log.d("AHandler", "NewEngine  showFullAds onFullAdLoaded");
+    Log.d("AHandler", "NewEngine  loadRewardedAds onFullAdLoaded");
   }
 }

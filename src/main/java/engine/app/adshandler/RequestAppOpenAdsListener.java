@@ -13,7 +13,7 @@ import engine.app.listener.AppFullAdsListener;
  * Wraps the caller's listener. A failure retries the next provider and still forwards the failure.
  * Close and load are forwarded when a listener exists.
  */
-class AHandler$27
+class RequestAppOpenAdsListener
   implements AppFullAdsListener
 {
   public final AHandler handler;
@@ -21,7 +21,7 @@ class AHandler$27
   public final LoadAdData loadAdData;
   public final Activity activity;
 
-  public AHandler$27(Activity activity, AHandler handler, LoadAdData loadAdData, AppFullAdsListener listener)
+  public RequestAppOpenAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, AppFullAdsListener listener)
   {
     this.handler = handler;
     this.listener = listener;

@@ -29,7 +29,7 @@ import engine.app.serviceprovider.InHouseAds;
  * Small native listener. On failure it chooses the next provider from
  * Slave.NATIVE_MEDIUM_providers itself, using a new listener of this kind.
  */
-class AHandler$16
+class NativeSmallListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -37,7 +37,7 @@ class AHandler$16
   public final Activity activity;
   public final LoadAdData adData;
 
-  public AHandler$16(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
+  public NativeSmallListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
   {
     this.handler = handler;
     this.container = container;
@@ -61,7 +61,7 @@ class AHandler$16
     int position = data.position;
     Activity activity = this.activity;
     // the next small native provider reports back to a fresh listener of this kind
-    AHandler$16 listener = new AHandler$16(activity, this.container, this.handler, data);
+    NativeSmallListener listener = new NativeSmallListener(activity, this.container, this.handler, data);
     // Only positions inside the list load anything; beyond it no provider is tried.
     if (position < Slave.NATIVE_MEDIUM_providers.size())
     {

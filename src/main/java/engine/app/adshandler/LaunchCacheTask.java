@@ -14,15 +14,15 @@ import engine.app.serviceprovider.Utils;
 import java.util.ArrayList;
 
 /**
- * Runs after the delayed post from AHandler$1. It preloads the onboarding ad, then decides whether
+ * Runs after the delayed post from LaunchCacheScheduler. It preloads the onboarding ad, then decides whether
  * this app launch also gets a launch ad.
  */
-class AHandler$1$1
+class LaunchCacheTask
   implements Runnable
 {
-  public final AHandler$1 parent;
+  public final LaunchCacheScheduler parent;
 
-  public AHandler$1$1(AHandler$1 parent)
+  public LaunchCacheTask(LaunchCacheScheduler parent)
   {
     this.parent = parent;
   }

@@ -14,7 +14,7 @@ import engine.app.server.v2.Slave;
  * Large banner listener. adData.position indexes Slave.LARGE_BANNER_providers and is shared across
  * retries.
  */
-class AHandler$10
+class LargeBannerListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -23,7 +23,7 @@ class AHandler$10
   public final Activity activity;
   public final String adId;
 
-  public AHandler$10(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String adId)
+  public LargeBannerListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String adId)
   {
     this.handler = handler;
     this.container = container;

@@ -1,59 +1,57 @@
 package engine.app.adshandler;
 
 import android.app.Activity;
-
-import androidx.camera.core.impl.f;
+import android.util.Log;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.enginev4.LoadAdData;
 import engine.app.listener.AppFullAdsListener;
 
 /**
- * Navigation cache listener. A failure advances the shared provider index and reloads. Loaded and
- * closed only print.
+ * App-open navigation cache listener. A failure moves to the next provider and reloads. Close and
+ * load only print.
  */
-class AHandler$21
+class NavigationCacheOpenAdsListener
   implements AppFullAdsListener
 {
   public final AHandler handler;
   public final LoadAdData loadAdData;
   public final Activity activity;
-  public final String fb_add_id;
 
-  public AHandler$21(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  public NavigationCacheOpenAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
-    this.fb_add_id = fb_add_id;
   }
   
   @Override
   public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
-    // The index is written back before loadNavigationCacheFullAds so the retry starts at the next
-    // provider.
+    // The index is stored before loadNavigationCacheOpenAds so the reload targets the next
+    // provider. From 0, the reload uses 1.
     int i = 1 + this.loadAdData.position;
     this.loadAdData.position = i;
-    this.handler.loadNavigationCacheFullAds(this.activity, this.fb_add_id, this.loadAdData);
+    this.handler.loadNavigationCacheOpenAds(this.activity, this.loadAdData);
     StringBuilder builder = new StringBuilder();
-    builder.append("NewEngine loadNavigationCacheFullAds onAdFailed ");
+    builder.append("NewEngine loadNavigationCacheOpenAds onAdFailed ");
     builder.append(i);
     builder.append(" ");
     builder.append(adsEnum);
     builder.append(" msg ");
-    f.U(builder, msg, "AHandler");
+    builder.append(msg);
+    Log.d("AHandler", builder.toString());
   }
   
   @Override
   public void onFullAdClosed()
   {
-    System.out.println("BBB AHandler.onFullAdClosed");
+    System.out.println("AHandler.onFullAdClosed");
   }
   
   @Override
   public void onFullAdLoaded()
   {
-    System.out.println("BBB AHandler.onFullAdLoaded");
+    System.out.println("AHandler.loadNavigationCacheOpenAds");
   }
 }

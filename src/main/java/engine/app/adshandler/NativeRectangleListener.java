@@ -14,7 +14,7 @@ import engine.app.server.v2.Slave;
  * Native rectangle listener. Its waterfall runs over Slave.NATIVE_MEDIUM_providers, and each
  * failure moves adData.position one step.
  */
-class AHandler$12
+class NativeRectangleListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -22,7 +22,7 @@ class AHandler$12
   public final LoadAdData adData;
   public final Activity activity;
 
-  public AHandler$12(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
+  public NativeRectangleListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
   {
     this.handler = handler;
     this.container = container;

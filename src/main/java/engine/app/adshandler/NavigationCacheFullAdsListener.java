@@ -9,10 +9,10 @@ import engine.app.enginev4.LoadAdData;
 import engine.app.listener.AppFullAdsListener;
 
 /**
- * Force full-ad listener. Only a failure acts, by moving to the next provider and loading again
- * with the same id.
+ * Navigation cache listener. A failure advances the shared provider index and reloads. Loaded and
+ * closed only print.
  */
-class AHandler$22
+class NavigationCacheFullAdsListener
   implements AppFullAdsListener
 {
   public final AHandler handler;
@@ -20,7 +20,7 @@ class AHandler$22
   public final Activity activity;
   public final String fb_add_id;
 
-  public AHandler$22(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  public NavigationCacheFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
@@ -31,11 +31,13 @@ class AHandler$22
   @Override
   public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
+    // The index is written back before loadNavigationCacheFullAds so the retry starts at the next
+    // provider.
     int i = 1 + this.loadAdData.position;
     this.loadAdData.position = i;
-    this.handler.loadForceFullAds(this.activity, this.fb_add_id, this.loadAdData);
+    this.handler.loadNavigationCacheFullAds(this.activity, this.fb_add_id, this.loadAdData);
     StringBuilder builder = new StringBuilder();
-    builder.append("NewEngine loadForceFullAds onAdFailed ");
+    builder.append("NewEngine loadNavigationCacheFullAds onAdFailed ");
     builder.append(i);
     builder.append(" ");
     builder.append(adsEnum);
@@ -43,12 +45,15 @@ class AHandler$22
     f.U(builder, msg, "AHandler");
   }
   
-  /**
-   * Close and load need no action for forced ads.
-   */
   @Override
-  public void onFullAdClosed() {}
+  public void onFullAdClosed()
+  {
+    System.out.println("BBB AHandler.onFullAdClosed");
+  }
   
   @Override
-  public void onFullAdLoaded() {}
+  public void onFullAdLoaded()
+  {
+    System.out.println("BBB AHandler.onFullAdLoaded");
+  }
 }

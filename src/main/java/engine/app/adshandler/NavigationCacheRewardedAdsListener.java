@@ -13,7 +13,7 @@ import engine.app.listener.OnRewardedLoaded;
  * Rewarded navigation cache listener. A failure tries the next provider, and a successful load is
  * passed to rewardedLoaded.
  */
-class AHandler$24
+class NavigationCacheRewardedAdsListener
   implements AppFullAdsListener
 {
   public final AHandler handler;
@@ -21,7 +21,7 @@ class AHandler$24
   public final LoadAdData loadAdData;
   public final Activity activity;
 
-  public AHandler$24(Activity activity, AHandler handler, LoadAdData loadAdData, OnRewardedLoaded rewardedLoaded)
+  public NavigationCacheRewardedAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, OnRewardedLoaded rewardedLoaded)
   {
     this.handler = handler;
     this.rewardedLoaded = rewardedLoaded;

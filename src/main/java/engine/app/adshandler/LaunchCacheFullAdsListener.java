@@ -13,7 +13,7 @@ import engine.app.listener.OnCacheFullAdLoaded;
  * Fallback chain for the launch cache. Each failure moves the shared provider position forward and
  * asks the handler to load the next one.
  */
-class AHandler$17
+class LaunchCacheFullAdsListener
   implements AppFullAdsListener
 {
   public final AHandler handler;
@@ -22,7 +22,7 @@ class AHandler$17
   public final Activity activity;
   public final String fb_add_id;
 
-  public AHandler$17(Activity activity, AHandler handler, LoadAdData loadAdData, OnCacheFullAdLoaded loadedListener, String fb_add_id)
+  public LaunchCacheFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, OnCacheFullAdLoaded loadedListener, String fb_add_id)
   {
     this.handler = handler;
     this.loadedListener = loadedListener;

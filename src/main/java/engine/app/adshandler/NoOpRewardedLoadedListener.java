@@ -5,7 +5,7 @@ import engine.app.listener.OnRewardedLoaded;
 /**
  * No-op rewarded listener. A load triggers nothing.
  */
-class AHandler$4
+class NoOpRewardedLoadedListener
   implements OnRewardedLoaded
 {
   @Override

@@ -33,7 +33,7 @@ import engine.app.serviceprovider.FbAdsProvider;
  * Grid native listener. On failure it picks the next provider from Slave.NATIVE_MEDIUM_providers
  * itself instead of asking the handler to reload.
  */
-class AHandler$14
+class NativeGridListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -41,7 +41,7 @@ class AHandler$14
   public final Activity activity;
   public final LoadAdData adData;
 
-  public AHandler$14(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
+  public NativeGridListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
   {
     this.handler = handler;
     this.container = container;
@@ -65,7 +65,7 @@ class AHandler$14
     int position = data.position;
     Activity activity = this.activity;
     // the next grid provider reports back to a fresh listener of this kind
-    AHandler$14 listener = new AHandler$14(activity, this.container, this.handler, data);
+    NativeGridListener listener = new NativeGridListener(activity, this.container, this.handler, data);
     // Only positions inside the list load anything; beyond it no provider is tried.
     if (position < Slave.NATIVE_MEDIUM_providers.size())
     {

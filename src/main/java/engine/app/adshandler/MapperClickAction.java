@@ -15,13 +15,13 @@ import engine.app.serviceprovider.Utils;
 /**
  * Runnable that acts on the click_type and click_value extras of the activity's current intent.
  */
-class AHandler$3
+class MapperClickAction
   implements Runnable
 {
   public final AHandler handler;
   public final Activity activity;
 
-  public AHandler$3(AHandler handler, Activity activity)
+  public MapperClickAction(AHandler handler, Activity activity)
   {
     this.handler = handler;
     this.activity = activity;

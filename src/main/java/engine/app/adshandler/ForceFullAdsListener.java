@@ -9,10 +9,10 @@ import engine.app.enginev4.LoadAdData;
 import engine.app.listener.AppFullAdsListener;
 
 /**
- * Onboarding cache listener. Only a failure acts, by advancing the provider position and
- * reloading. Closed and loaded only print.
+ * Force full-ad listener. Only a failure acts, by moving to the next provider and loading again
+ * with the same id.
  */
-class AHandler$18
+class ForceFullAdsListener
   implements AppFullAdsListener
 {
   public final AHandler handler;
@@ -20,7 +20,7 @@ class AHandler$18
   public final Activity activity;
   public final String fb_add_id;
 
-  public AHandler$18(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  public ForceFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
@@ -31,13 +31,11 @@ class AHandler$18
   @Override
   public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
-    // LoadAdData is changed in place, so the reload and every other holder of this object see the
-    // new position.
     int i = 1 + this.loadAdData.position;
     this.loadAdData.position = i;
-    this.handler.loadOnBoardingCacheFullAds(this.activity, this.fb_add_id, this.loadAdData);
+    this.handler.loadForceFullAds(this.activity, this.fb_add_id, this.loadAdData);
     StringBuilder builder = new StringBuilder();
-    builder.append("NewEngine loadOnBoardingCacheFullAds onAdFailed  ");
+    builder.append("NewEngine loadForceFullAds onAdFailed ");
     builder.append(i);
     builder.append(" ");
     builder.append(adsEnum);
@@ -45,15 +43,12 @@ class AHandler$18
     f.U(builder, msg, "AHandler");
   }
   
+  /**
+   * Close and load need no action for forced ads.
+   */
   @Override
-  public void onFullAdClosed()
-  {
-    System.out.println("BBB AHandler.onFullAdClosed OnBoarding");
-  }
+  public void onFullAdClosed() {}
   
   @Override
-  public void onFullAdLoaded()
-  {
-    System.out.println("BBB AHandler.onFullAdLoaded OnBoarding");
-  }
+  public void onFullAdLoaded() {}
 }
