@@ -18,14 +18,14 @@ class ForceFullAdsListener
   public final AHandler handler;
   public final LoadAdData loadAdData;
   public final Activity activity;
-  public final String fb_add_id;
+  public final String key;
 
-  public ForceFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  public ForceFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String key)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
-    this.fb_add_id = fb_add_id;
+    this.key = key;
   }
   
   @Override
@@ -33,7 +33,7 @@ class ForceFullAdsListener
   {
     int i = 1 + this.loadAdData.position;
     this.loadAdData.position = i;
-    this.handler.loadForceFullAds(this.activity, this.fb_add_id, this.loadAdData);
+    this.handler.loadForceFullAds(this.activity, this.key, this.loadAdData);
     StringBuilder builder = new StringBuilder();
     builder.append("NewEngine loadForceFullAds onAdFailed ");
     builder.append(i);

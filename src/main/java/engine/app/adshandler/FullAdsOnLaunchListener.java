@@ -20,15 +20,15 @@ class FullAdsOnLaunchListener
   public final LoadAdData loadAdData;
   public final Activity activity;
   public final AppFullAdsCloseListner listener;
-  public final String fb_add_id;
+  public final String key;
 
-  public FullAdsOnLaunchListener(Activity activity, AHandler handler, LoadAdData loadAdData, AppFullAdsCloseListner listener, String fb_add_id)
+  public FullAdsOnLaunchListener(Activity activity, AHandler handler, LoadAdData loadAdData, AppFullAdsCloseListner listener, String key)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
     this.listener = listener;
-    this.fb_add_id = fb_add_id;
+    this.key = key;
   }
   
   @Override
@@ -53,7 +53,7 @@ class FullAdsOnLaunchListener
     if (this.loadAdData.position >= Slave.LAUNCH_FULL_ADS_providers.size()) {
       AHandler.finishLaunchFullAds(this.handler, this.activity, this.listener);
     } else {
-      this.handler.loadFullAdsOnLaunch(this.activity, this.fb_add_id, this.loadAdData, this.listener);
+      this.handler.loadFullAdsOnLaunch(this.activity, this.key, this.loadAdData, this.listener);
     }
   }
   

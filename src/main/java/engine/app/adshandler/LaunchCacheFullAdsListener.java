@@ -20,15 +20,15 @@ class LaunchCacheFullAdsListener
   public final OnCacheFullAdLoaded loadedListener;
   public final LoadAdData loadAdData;
   public final Activity activity;
-  public final String fb_add_id;
+  public final String key;
 
-  public LaunchCacheFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, OnCacheFullAdLoaded loadedListener, String fb_add_id)
+  public LaunchCacheFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, OnCacheFullAdLoaded loadedListener, String key)
   {
     this.handler = handler;
     this.loadedListener = loadedListener;
     this.loadAdData = loadAdData;
     this.activity = activity;
-    this.fb_add_id = fb_add_id;
+    this.key = key;
   }
   
   @Override
@@ -38,7 +38,7 @@ class LaunchCacheFullAdsListener
     // next attempt uses 1, and the log shows 1.
     int i = 1 + this.loadAdData.position;
     this.loadAdData.position = i;
-    this.handler.loadLaunchCacheFullAds(this.activity, this.fb_add_id, this.loadAdData, this.loadedListener);
+    this.handler.loadLaunchCacheFullAds(this.activity, this.key, this.loadAdData, this.loadedListener);
     StringBuilder builder = new StringBuilder();
     builder.append("NewEngine loadLaunchCacheFullAds onAdFailed ");
     builder.append(i);

@@ -18,14 +18,14 @@ class NavigationCacheFullAdsListener
   public final AHandler handler;
   public final LoadAdData loadAdData;
   public final Activity activity;
-  public final String fb_add_id;
+  public final String key;
 
-  public NavigationCacheFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  public NavigationCacheFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String key)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
-    this.fb_add_id = fb_add_id;
+    this.key = key;
   }
   
   @Override
@@ -35,7 +35,7 @@ class NavigationCacheFullAdsListener
     // provider.
     int i = 1 + this.loadAdData.position;
     this.loadAdData.position = i;
-    this.handler.loadNavigationCacheFullAds(this.activity, this.fb_add_id, this.loadAdData);
+    this.handler.loadNavigationCacheFullAds(this.activity, this.key, this.loadAdData);
     StringBuilder builder = new StringBuilder();
     builder.append("NewEngine loadNavigationCacheFullAds onAdFailed ");
     builder.append(i);

@@ -18,14 +18,14 @@ class OnBoardingCacheFullAdsListener
   public final AHandler handler;
   public final LoadAdData loadAdData;
   public final Activity activity;
-  public final String fb_add_id;
+  public final String key;
 
-  public OnBoardingCacheFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  public OnBoardingCacheFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String key)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
-    this.fb_add_id = fb_add_id;
+    this.key = key;
   }
   
   @Override
@@ -35,7 +35,7 @@ class OnBoardingCacheFullAdsListener
     // new position.
     int i = 1 + this.loadAdData.position;
     this.loadAdData.position = i;
-    this.handler.loadOnBoardingCacheFullAds(this.activity, this.fb_add_id, this.loadAdData);
+    this.handler.loadOnBoardingCacheFullAds(this.activity, this.key, this.loadAdData);
     StringBuilder builder = new StringBuilder();
     builder.append("NewEngine loadOnBoardingCacheFullAds onAdFailed  ");
     builder.append(i);

@@ -20,15 +20,15 @@ class OnBoardingFullAdsOnLaunchListener
   public final LoadAdData loadAdData;
   public final Activity activity;
   public final AppFullAdsCloseListner listener;
-  public final String fb_add_id;
+  public final String key;
 
-  public OnBoardingFullAdsOnLaunchListener(Activity activity, AHandler handler, LoadAdData loadAdData, AppFullAdsCloseListner listener, String fb_add_id)
+  public OnBoardingFullAdsOnLaunchListener(Activity activity, AHandler handler, LoadAdData loadAdData, AppFullAdsCloseListner listener, String key)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
     this.listener = listener;
-    this.fb_add_id = fb_add_id;
+    this.key = key;
   }
   
   @Override
@@ -53,7 +53,7 @@ class OnBoardingFullAdsOnLaunchListener
     if (this.loadAdData.position >= Slave.SUGGESTED_ADS_providers.size()) {
       AHandler.finishLaunchFullAds(this.handler, this.activity, this.listener);
     } else {
-      this.handler.loadOnBoardingFullAdsOnLaunch(this.activity, this.fb_add_id, this.loadAdData, this.listener);
+      this.handler.loadOnBoardingFullAdsOnLaunch(this.activity, this.key, this.loadAdData, this.listener);
     }
   }
   

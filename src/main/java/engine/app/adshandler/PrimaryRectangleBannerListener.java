@@ -23,15 +23,15 @@ class PrimaryRectangleBannerListener
   public final LoadAdData loadAdData;
   public final Activity activity;
   public final ViewGroup bannerAdView;
-  public final String fb_add_id;
+  public final String key;
 
-  public PrimaryRectangleBannerListener(Activity activity, ViewGroup bannerAdView, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  public PrimaryRectangleBannerListener(Activity activity, ViewGroup bannerAdView, AHandler handler, LoadAdData loadAdData, String key)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
     this.bannerAdView = bannerAdView;
-    this.fb_add_id = fb_add_id;
+    this.key = key;
   }
   
   @Override
@@ -50,7 +50,7 @@ class PrimaryRectangleBannerListener
     Slave.RECTANGLE_BANNER_providers.size();
     // Each retry gets its own listener that carries the same activity, container and id, so the
     // chain keeps its context.
-    AdsHelper.getInstance().loadRectangleBanner(this.activity, this.fb_add_id, this.loadAdData.position, new PrimaryRectangleBannerListener(this.activity, this.bannerAdView, this.handler, this.loadAdData, this.fb_add_id));
+    AdsHelper.getInstance().loadRectangleBanner(this.activity, this.key, this.loadAdData.position, new PrimaryRectangleBannerListener(this.activity, this.bannerAdView, this.handler, this.loadAdData, this.key));
   }
   
   @Override

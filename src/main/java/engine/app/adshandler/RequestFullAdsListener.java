@@ -18,14 +18,14 @@ class RequestFullAdsListener
   public final AHandler handler;
   public final LoadAdData loadAdData;
   public final Activity activity;
-  public final String fb_add_id;
+  public final String key;
 
-  public RequestFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  public RequestFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String key)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
-    this.fb_add_id = fb_add_id;
+    this.key = key;
   }
   
   @Override
@@ -35,7 +35,7 @@ class RequestFullAdsListener
     // The position is advanced in place, so the retry and the log both use the new index, for
     // example 0 becomes 1.
     data.position = (1 + data.position);
-    this.handler.requestFullAds(this.activity, this.fb_add_id, this.loadAdData);
+    this.handler.requestFullAds(this.activity, this.key, this.loadAdData);
     StringBuilder builder = new StringBuilder();
     builder.append("NewEngine  showFullAds onFullAdFailed ");
     builder.append(data.position);

@@ -23,15 +23,15 @@ class SecondaryRectangleBannerListener
   public final LoadAdData loadAdData;
   public final Activity activity;
   public final ViewGroup bannerAdView;
-  public final String fb_add_id;
+  public final String key;
 
-  public SecondaryRectangleBannerListener(Activity activity, ViewGroup bannerAdView, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  public SecondaryRectangleBannerListener(Activity activity, ViewGroup bannerAdView, AHandler handler, LoadAdData loadAdData, String key)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
     this.bannerAdView = bannerAdView;
-    this.fb_add_id = fb_add_id;
+    this.key = key;
   }
   
   @Override
@@ -49,7 +49,7 @@ class SecondaryRectangleBannerListener
     // 1, the next attempt uses 2.
     this.loadAdData.position = i;
     Slave.RECTANGLE_BANNER_providers.size();
-    AdsHelper.getInstance().loadSecondaryRectangleBanner(this.activity, this.fb_add_id, this.loadAdData.position, new SecondaryRectangleBannerListener(this.activity, this.bannerAdView, this.handler, this.loadAdData, this.fb_add_id));
+    AdsHelper.getInstance().loadSecondaryRectangleBanner(this.activity, this.key, this.loadAdData.position, new SecondaryRectangleBannerListener(this.activity, this.bannerAdView, this.handler, this.loadAdData, this.key));
   }
   
   @Override
