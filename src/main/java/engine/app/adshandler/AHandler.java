@@ -78,10 +78,6 @@ public class AHandler {
         return instance;
     }
 
-    public static AHandler o() {
-        return getInstance();
-    }
-
     /**
      * Run by the Application: takes the owned plans from the billing store, reads the
      * configuration and watches for the user's returns.
@@ -243,7 +239,7 @@ public class AHandler {
         return container;
     }
 
-    public View l(Activity activity, String key) {
+    public View getNativeMedium(Activity activity, String key) {
         return getNativeMedium(activity);
     }
 
@@ -298,10 +294,6 @@ public class AHandler {
         if (showsAds(activity)) {
             requestFullAds(activity, key, new LoadAdData());
         }
-    }
-
-    public void Q(Activity activity, String key, String type) {
-        showFullAds(activity, key, type);
     }
 
     /**
@@ -480,10 +472,6 @@ public class AHandler {
     }
 
     public static Intent getPageIntent(Context context, String fromSplash, String pageId) {
-        return getPremiumPageIntent(context, fromSplash, pageId);
-    }
-
-    public Intent u(Context context, String fromSplash, String pageId) {
         return getPremiumPageIntent(context, fromSplash, pageId);
     }
 

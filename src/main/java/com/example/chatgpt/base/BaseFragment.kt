@@ -63,7 +63,7 @@ open class  BaseFragment : Fragment() {
     }
 
     fun  showAd(placementKey: String?) {
-        AHandler.o().Q(
+        AHandler.getInstance().showFullAds(
             activity, placementKey,
             "default"
         )

@@ -375,7 +375,7 @@ class DynamicChatFragment : BaseFragment(), DynamicTypeClickListener {
                     showPremiumDialog { result ->
                         if (result) {
                             startActivity(
-                                AHandler.o().u(
+                                AHandler.getPremiumPageIntent(
                                     context,
                                     "false",
                                     "DYNAMIC_CHAT_FRAGMENT"

@@ -98,7 +98,7 @@ class HistoryPageAdapter(val itemClickListener: OnItemClickListener) : RecyclerV
                         this.removeAllViews()
                         // The container's context must be an Activity, or this cast throws.
                         val activity = root.context as Activity
-                        addView(AHandler.o().l(activity, ""))
+                        addView(AHandler.getInstance().getNativeMedium(activity, ""))
                     }
                 }
             }

@@ -21,8 +21,8 @@ class InstructionFragment : BaseFragment() {
 
        // Adds the view returned for the "MAIN_ACTI_" key into the adsbanner container before the
        // inflated layout is returned.
-       adslayout.addView(AHandler.o()
-            .l(activity, "MAIN_ACTI_"))
+       adslayout.addView(AHandler.getInstance()
+            .getNativeMedium(activity, "MAIN_ACTI_"))
        return view
     }
 
