@@ -41,10 +41,10 @@ class LargeBannerListener
     // Advancing the position before reloading moves to the next provider; a failure at 0 retries
     // with provider 1.
     data.position = i;
-    // 8 is View.GONE, used once every provider has failed. loadLargeBanner is still called with
+    // Hidden once every provider has failed; loadLargeBanner is still called with
     // that position.
     if (i >= Slave.LARGE_BANNER_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
     this.handler.loadLargeBanner(this.activity, this.adId, data, this.container);
   }

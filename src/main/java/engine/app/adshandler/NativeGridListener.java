@@ -2,6 +2,7 @@ package engine.app.adshandler;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,10 +57,10 @@ class NativeGridListener
     int i = data.position + 1;
     Log.d("AHandler ", "NewEngine getNewNativeGrid onAdFailed " + i + " " + adsEnum + " msg " + msg);
     data.position = i;
-    // 8 is View.GONE. Past the end, the position check below skips every provider, so the
+    // Hidden past the end, where the position check below skips every provider, so the
     // waterfall stops here.
     if (i >= Slave.NATIVE_MEDIUM_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
     AdsHelper.getInstance();
     int position = data.position;
@@ -170,7 +171,7 @@ class NativeGridListener
       return;
     }
     LinearLayout layout = new LinearLayout(this.activity);
-    layout.setGravity(17);
+    layout.setGravity(Gravity.CENTER);
     layout.removeAllViews();
     layout.addView(view);
   }

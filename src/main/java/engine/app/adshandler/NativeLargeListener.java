@@ -37,10 +37,10 @@ class NativeLargeListener
     int i = data.position + 1;
     Log.d("AHandler ", "NewEngine getNewNativeLarge onAdFailed " + i + " " + adsEnum + " msg " + msg + "providers list size  " + Slave.NATIVE_LARGE_providers.size());
     data.position = i;
-    // 8 is View.GONE. It hides the container when no large native provider is left, and the reload
+    // The container is hidden when no large native provider is left, and the reload
     // is still requested.
     if (i >= Slave.NATIVE_LARGE_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
     this.handler.loadNativeLarge(this.activity, data, this.container);
   }

@@ -37,10 +37,10 @@ class NativeMediumListener
     int i = data.position + 1;
     Log.d("AHandler ", "NewEngine getNewNativeMedium onAdFailed " + i + " " + adsEnum + " msg " + msg + "   " + Slave.NATIVE_MEDIUM_providers.size());
     data.position = i;
-    // 8 is View.GONE, applied when the position passes the last medium provider; loadNativeMedium
+    // Hidden when the position passes the last medium provider; loadNativeMedium
     // is still called.
     if (i >= Slave.NATIVE_MEDIUM_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
     this.handler.loadNativeMedium(this.activity, data, this.container);
   }

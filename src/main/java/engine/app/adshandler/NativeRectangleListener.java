@@ -37,9 +37,9 @@ class NativeRectangleListener
     int i = data.position + 1;
     Log.d("AHandler ", "NewEngine getNewNativeRectangle onAdFailed " + i + " " + adsEnum + " msg " + msg);
     data.position = i;
-    // 8 is View.GONE, applied once the position passes the end of the medium provider list.
+    // Hidden once the position passes the end of the medium provider list.
     if (i >= Slave.NATIVE_MEDIUM_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
     this.handler.loadNativeRectangle(this.activity, data, this.container);
   }

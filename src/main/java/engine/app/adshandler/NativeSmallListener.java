@@ -2,6 +2,7 @@ package engine.app.adshandler;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -52,10 +53,10 @@ class NativeSmallListener
     int i = data.position + 1;
     Log.d("AHandler ", "NewEngine getNativeSmall onAdFailed " + i + " " + adsEnum + " msg " + msg);
     data.position = i;
-    // 8 is View.GONE. Past the end, the position check below skips every provider, ending the
+    // Hidden past the end, where the position check below skips every provider, ending the
     // waterfall.
     if (i >= Slave.NATIVE_MEDIUM_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
     AdsHelper.getInstance();
     int position = data.position;
@@ -154,7 +155,7 @@ class NativeSmallListener
       return;
     }
     LinearLayout layout = new LinearLayout(this.activity);
-    layout.setGravity(17);
+    layout.setGravity(Gravity.CENTER);
     layout.removeAllViews();
     layout.addView(view);
   }

@@ -41,9 +41,9 @@ class RectangleBannerListener
     int i = data.position + 1;
     Log.d("AHandler", "NewEngine getNewBannerRectangle onAdFailed " + i + " " + adsEnum + " msg " + msg);
     data.position = i;
-    // 8 is View.GONE, applied when the position passes the last provider.
+    // Hidden when the position passes the last provider.
     if (i >= Slave.RECTANGLE_BANNER_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
     this.handler.loadRectangleBanner(this.activity, this.adId, this.adData, this.container, this.showFull);
   }
