@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
@@ -25,10 +26,10 @@ public class MapperActivity extends Activity {
         if (this.splashClassName != null) {
             Intent intent = new Intent();
             intent.setClassName(this, this.splashClassName);
-            // 268435456 and 32768 are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK, so the
+            // With these two flags the
             // target starts as the root of a fresh task.
-            intent.addFlags(268435456);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("click_type", click_type);
             intent.putExtra("click_value", click_value);
             try {
@@ -50,8 +51,8 @@ public class MapperActivity extends Activity {
         AHandler.getInstance().handleDashboardLaunch((Activity) this);
         Intent intent = new Intent();
         intent.setClassName(this, this.dashboardClassName);
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("click_type", click_type);
         intent.putExtra("click_value", click_value);
         intent.putExtra("from_cdo_page",isFromCdoGenerated);
@@ -65,7 +66,7 @@ public class MapperActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         GCMPreferences preferences = new GCMPreferences(this);
         this.splashClassName = preferences.getSplashName();
         this.dashboardClassName = preferences.getDashboardName();
