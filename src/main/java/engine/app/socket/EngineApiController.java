@@ -86,10 +86,10 @@ public class EngineApiController implements Response {
         if (connMgr != null) {
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             if (networkInfo != null) {
-                if (networkInfo.getType() == 1) {
+                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     return true;
                 }
-                if (networkInfo.getType() == 0) {
+                if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     return true;
                 }
                 return false;
