@@ -11,6 +11,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import engine.app.listener.InAppUpdateListener;
 
@@ -40,8 +43,8 @@ public class InAppUpdateManager {
             @Override
             public final void onStateUpdate(InstallState state) {
                 System.out.println("InAppUpdateManager.onStateUpdate " + state.installStatus());
-                // 11: the update has been downloaded
-                if (state.installStatus() == 11 && appUpdateManager != null && installStateListener != null) {
+                // the update has been downloaded
+                if (state.installStatus() == InstallStatus.DOWNLOADED && appUpdateManager != null && installStateListener != null) {
                     appUpdateManager.unregisterListener(installStateListener);
                 }
                 System.out.println("InAppUpdateManager.onStateUpdate InstallStatus.DOWNLOADED");
@@ -52,28 +55,27 @@ public class InAppUpdateManager {
             public final void onSuccess(Object obj) {
                 AppUpdateInfo info = (AppUpdateInfo) obj;
                 System.out.println("InAppUpdateManager.onSuccess " + info.updateAvailability());
-                int updateAvailability = info.updateAvailability();
-                // 2: an update is available; type 0 is flexible, type 1 immediate
-                if (updateAvailability == 2) {
+                // Flexible updates are tried before immediate ones.
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     listener.onUpdateAvailable();
-                    if (info.isUpdateTypeAllowed(0)) {
+                    if (info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         // Registered before the flow starts so no state change is missed, and
                         // removed again if the flow cannot start.
                         appUpdateManager.registerListener(installStateListener);
                         try {
                             // All three flow starts share request code 530, so the activity result
                             // cannot tell flexible from immediate.
-                            appUpdateManager.startUpdateFlowForResult(info, 0, activity, 530);
+                            appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 530);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                             if (appUpdateManager != null && installStateListener != null) {
                                 appUpdateManager.unregisterListener(installStateListener);
                             }
                         }
-                    } else if (info.isUpdateTypeAllowed(1)) {
+                    } else if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                         // The immediate flow registers no install listener.
                         try {
-                            appUpdateManager.startUpdateFlowForResult(info, 1, activity, 530);
+                            appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, 530);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }
@@ -102,13 +104,13 @@ public class InAppUpdateManager {
             @Override
             public final void onSuccess(Object obj) {
                 AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-                if (appUpdateInfo.installStatus() == 11 && appUpdateManager != null && installStateListener != null) {
+                if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED && appUpdateManager != null && installStateListener != null) {
                     appUpdateManager.unregisterListener(installStateListener);
                 }
-                // 3: an immediate update is already in progress, so resume it
-                if (appUpdateInfo.updateAvailability() == 3) {
+                // An immediate update is already in progress, so resume it
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     try {
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 530);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 530);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
