@@ -86,10 +86,10 @@ class NativeGridListener
         String adId = provider.ad_id;
         System.out.println("InHouseAds.loadGridViewNativeAdsView " + adId);
         LinearLayout parentLayout = new LinearLayout(activity);
-        View adView = (LinearLayout)LayoutInflater.from(activity).inflate(R.layout.ad_inhouse_grid_layout, parentLayout, false);
-        ImageView imageView = (ImageView)adView.findViewById(R.id.inhouse_img);
-        TextView textView = (TextView)adView.findViewById(R.id.inhouse_text);
-        RelativeLayout relativeLayout = (RelativeLayout)adView.findViewById(R.id.inhouse_lay);
+        View adView = LayoutInflater.from(activity).inflate(R.layout.ad_inhouse_grid_layout, parentLayout, false);
+        ImageView imageView = adView.findViewById(R.id.inhouse_img);
+        TextView textView = adView.findViewById(R.id.inhouse_text);
+        RelativeLayout relativeLayout = adView.findViewById(R.id.inhouse_lay);
         synchronized (CampaignHandler.class) {}
         // The in-house grid case always ends in a failure report, so the waterfall moves on to the
         // next provider.

@@ -48,7 +48,7 @@ public class MapperActivity extends Activity {
             return;
         }
         // Called before the dashboard intent is built and started.
-        AHandler.getInstance().handleDashboardLaunch((Activity) this);
+        AHandler.getInstance().handleDashboardLaunch(this);
         Intent intent = new Intent();
         intent.setClassName(this, this.dashboardClassName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

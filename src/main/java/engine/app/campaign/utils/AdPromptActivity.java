@@ -45,9 +45,9 @@ public class AdPromptActivity extends AppCompatActivity {
             // Defaults to false when the extra is missing.
             boolean isIcon = bundle.getBoolean("_is_icon");
 
-            TextView tv_subTitle = (TextView) findViewById(R.id.tv_subTitle);
-            TextView tv_title = (TextView) findViewById(R.id.tv_title);
-            ImageView iv_icon = (ImageView) findViewById(R.id.iv_icon);
+            TextView tv_subTitle = findViewById(R.id.tv_subTitle);
+            TextView tv_title = findViewById(R.id.tv_title);
+            ImageView iv_icon = findViewById(R.id.iv_icon);
 
             // A missing or empty header, or "na" in any case, hides the title entirely.
             if (title.equalsIgnoreCase("") || title.equalsIgnoreCase("na")) {

@@ -49,7 +49,7 @@ public class CampaignAllActivity extends AppCompatActivity {
         // This activity is passed as the context, so toasts from openUrl use it.
         campaignConstant = new CampaignConstant(CampaignAllActivity.this);
         LayoutInflater.from(this);
-        LinearLayout container = (LinearLayout) findViewById(R.id.campaignContainer);
+        LinearLayout container = findViewById(R.id.campaignContainer);
         synchronized (CampaignHandler.class) {
         }
         // The shared singleton, not a new handler.
@@ -65,10 +65,10 @@ public class CampaignAllActivity extends AppCompatActivity {
             // Missing flag means false, so the icon is hidden.
             boolean isIcon = bundle.getBoolean("_is_icon");
 
-            tv_subTitle = (TextView) findViewById(R.id.tv_subTitle);
-            tv_title = (TextView) findViewById(R.id.tv_title);
+            tv_subTitle = findViewById(R.id.tv_subTitle);
+            tv_title = findViewById(R.id.tv_title);
 
-            iv_icon = (ImageView) findViewById(R.id.iv_icon);
+            iv_icon = findViewById(R.id.iv_icon);
 
             // Title and footer are shown as given. A missing extra is null, and TextView shows
             // null as empty text.

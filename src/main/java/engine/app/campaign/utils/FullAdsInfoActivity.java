@@ -21,8 +21,8 @@ public class FullAdsInfoActivity extends Activity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.adinfocampaign);
-		tv1 = (TextView)findViewById(R.id.tv1);
-		tv2 = (TextView)findViewById(R.id.tv2);
+		tv1 = findViewById(R.id.tv1);
+		tv2 = findViewById(R.id.tv2);
 		Intent i = getIntent();
 		String _header = i.getStringExtra("_header");
 		String _footer = i.getStringExtra("_footer");
