@@ -19,8 +19,7 @@ public class CampaignConstant {
    }
 
    public final void openUrl(Activity context, String link) {
-      Context context2 = ((Context) context);
-      PackageManager packageManager = context2.getPackageManager();
+      PackageManager packageManager = context.getPackageManager();
       if (link != null && !link.equalsIgnoreCase("") && (link.contains("http://") || link.contains("https://"))) {
          Intent linkIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(link));
 
