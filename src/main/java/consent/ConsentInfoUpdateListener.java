@@ -37,8 +37,7 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
         Log.d("ConsentRequestHandler", "check before requestConsentError : " + consentInformation.getConsentStatus() + " " + consentInformation.isConsentFormAvailable() + " " + consentInformation.canRequestAds());
         // The raw error message becomes part of the event name, so each distinct message logs as a
         // separate event.
-        String m = "FIREBASE_CONSENT_FORM_ERROR_" + formError.getMessage();
-        AppAnalyticsKt.logAnalyticsEvent(this.activity, m);
+        AppAnalyticsKt.logAnalyticsEvent(this.activity, "FIREBASE_CONSENT_FORM_ERROR_" + formError.getMessage());
         this.appListener.onConsentReady();
     }
 
