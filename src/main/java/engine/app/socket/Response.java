@@ -5,7 +5,7 @@ package engine.app.socket;
  */
 public interface Response {
 
-    void onStringResponse(int i, String str);
+    void onStringResponse(int reqType, String response);
 
-    void onObjectResponse(int i,Object object);
+    void onObjectResponse(int reqType, Object response);
 }
