@@ -56,10 +56,10 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
         }
         // Status 1 is the UMP NOT_REQUIRED value; with no form available nothing can be shown, so
         // the app proceeds at once.
-        int consentStatus2 = consentInformation.getConsentStatus();
+        int currentStatus = consentInformation.getConsentStatus();
         Activity activity = this.activity;
         ConsentAppListener consentAppListener = this.appListener;
-        if (consentStatus2 == 1 && !consentInformation.isConsentFormAvailable()) {
+        if (currentStatus == 1 && !consentInformation.isConsentFormAvailable()) {
             AppAnalyticsKt.logAnalyticsEvent(activity, "FIREBASE_CONSENT_NOT_AVAILABLE");
             consentAppListener.onConsentReady();
             return;
