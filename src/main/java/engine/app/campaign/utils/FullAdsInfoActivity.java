@@ -30,11 +30,11 @@ public class FullAdsInfoActivity extends Activity {
 		tv1.setText(_header);
 		tv2.setText(_footer);
 		
-		final View cB = findViewById(R.id.complete);
+		final View completeButton = findViewById(R.id.complete);
 		// The only way out besides Back.
-		cB.setOnClickListener(new View.OnClickListener() {
+		completeButton.setOnClickListener(new View.OnClickListener() {
 			
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				finish();
 			}
 		});
