@@ -19,9 +19,9 @@ class AppLovinMaxFullAdsListener implements MaxAdListener {
     /**
      * Only maxInterstitialAd is null-checked, and it is not kept; a null ad throws.
      */
-    public AppLovinMaxFullAdsListener(MaxInterstitialAd maxInterstitialAd, AppFullAdsListener appAdsListener, boolean bool) throws Exception {
+    public AppLovinMaxFullAdsListener(MaxInterstitialAd maxInterstitialAd, AppFullAdsListener appAdsListener, boolean exposeErrors) throws Exception {
         this.appFullAdsListener = appAdsListener;
-        bExposeErrors = bool;
+        bExposeErrors = exposeErrors;
 
         Log.d("AppLovinMaxFullAds", "loadAppLovinFullAds 111111: " + appAdsListener);
 
@@ -40,7 +40,7 @@ class AppLovinMaxFullAdsListener implements MaxAdListener {
     }
 
     @Override
-    public final void onAdLoadFailed(String s, MaxError maxError) {
+    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
         Log.d("AppLovinMaxFullAds", "onAdLoadFailed: ");
         // With bExposeErrors false, load failures are dropped and the listener gets no callback at
         // all.
