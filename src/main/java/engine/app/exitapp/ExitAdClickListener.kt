@@ -24,7 +24,7 @@ class ExitAdClickListener(val activity: ExitAdsType2Activity, val actionType: In
             if (Slave.game_ads_responce_Link != null && Slave.game_ads_responce_Link.equals("", ignoreCase = true).not()) {
                 // "2" is the default style. Only "1" gives the colorPrimaryDark toolbar; every
                 // other value gives white.
-                var txt = "2"
+                var toolbarStyle = "2"
                 AHandler.getInstance()
                 AHandler.prepareGameLink()
                 AHandler.getInstance()
@@ -49,17 +49,17 @@ class ExitAdClickListener(val activity: ExitAdsType2Activity, val actionType: In
                                                 }
                                             }
                                         }
-                                        txt = FirebaseConfig.instance!!.mFirebaseRemoteConfig.getString("dashboard_view_type")
+                                        toolbarStyle = FirebaseConfig.instance!!.mFirebaseRemoteConfig.getString("dashboard_view_type")
                                     } else if (retrive_etc4[1] == "1" || retrive_etc4[1] == "2" || retrive_etc4[1] == "3") {
-                                        txt = retrive_etc4[1]
+                                        toolbarStyle = retrive_etc4[1]
                                     }
                                 }
                             }
                         } catch (exception: Exception) {
-                            // Any failure here leaves txt at "2".
+                            // Any failure here leaves toolbarStyle at "2".
                             exception.printStackTrace()
                         }
-                        if ("1" == txt) {
+                        if ("1" == toolbarStyle) {
                             // ORing with -0x1000000 sets the alpha byte, so the toolbar colour is
                             // fully opaque.
                             builder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark) or -0x1000000)
