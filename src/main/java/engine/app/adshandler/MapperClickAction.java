@@ -56,34 +56,34 @@ class MapperClickAction
         }
         else if (clickType.equalsIgnoreCase("deeplink"))
         {
-          int i;
+          int actionCode;
           // Maps the deeplink name to an action code. The match is case-sensitive, unlike the
           // clickType check. Unknown names give -1, which no case below handles, so nothing runs.
           switch (clickValue)
           {
           case "gcm_force_appUpdate": 
-            i = 5;
+            actionCode = 5;
             break;
           case "gcm_shareapp": 
-            i = 4;
+            actionCode = 4;
             break;
           case "gcm_feedback": 
-            i = 3;
+            actionCode = 3;
             break;
           case "gcm_rateapp": 
-            i = 1;
+            actionCode = 1;
             break;
           case "gcm_removeads": 
-            i = 2;
+            actionCode = 2;
             break;
           case "gcm_moreapp": 
-            i = 0;
+            actionCode = 0;
             break;
           default: 
-            i = -1;
+            actionCode = -1;
             break;
           }
-          switch (i)
+          switch (actionCode)
           {
           case 5: 
             Utils.forceAppUpdate(this.activity);
