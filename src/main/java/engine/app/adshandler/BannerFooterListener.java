@@ -22,15 +22,15 @@ class BannerFooterListener implements AppAdsListener {
     public final OnBannerAdsIdLoaded loadedListener;
     public final Activity activity;
     public final AHandler handler;
-    public final String adId;
+    public final String key;
 
-    public BannerFooterListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData data, OnBannerAdsIdLoaded loadedListener, String bannerAdsId) {
+    public BannerFooterListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData data, OnBannerAdsIdLoaded loadedListener, String key) {
         this.handler = handler;
         this.container = container;
         this.data = data;
         this.loadedListener = loadedListener;
         this.activity = activity;
-        this.adId = bannerAdsId;
+        this.key = key;
     }
 
     @Override
@@ -44,7 +44,7 @@ class BannerFooterListener implements AppAdsListener {
             loadedListener.onBannerFailToLoad();
             container.setVisibility(View.GONE);
         }
-        handler.getNewBannerFooter(activity, adId, data, container, loadedListener);
+        handler.getNewBannerFooter(activity, key, data, container, loadedListener);
     }
 
     @Override

@@ -20,14 +20,14 @@ class BannerHeaderListener implements AppAdsListener {
     public final LoadAdData data;
     public final Activity activity;
     public final AHandler handler;
-    public final String adId;
+    public final String key;
 
-    public BannerHeaderListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData data, String bannerAdsId) {
+    public BannerHeaderListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData data, String key) {
         this.handler = handler;
         this.container = container;
         this.data = data;
         this.activity = activity;
-        this.adId = bannerAdsId;
+        this.key = key;
     }
 
     @Override
@@ -41,7 +41,7 @@ class BannerHeaderListener implements AppAdsListener {
         if (data.position >= Slave.TOP_BANNER_providers.size()) {
             container.setVisibility(View.GONE);
         }
-        handler.getNewBannerHeader(activity, adId, data, container);
+        handler.getNewBannerHeader(activity, key, data, container);
     }
 
     @Override

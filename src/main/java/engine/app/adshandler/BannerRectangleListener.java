@@ -22,15 +22,15 @@ class BannerRectangleListener implements AppAdsListener {
     public final boolean cacheBanner;
     public final Activity activity;
     public final AHandler handler;
-    public final String adId;
+    public final String key;
 
-    public BannerRectangleListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData data, String bannerAdsId, boolean cacheBanner) {
+    public BannerRectangleListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData data, String key, boolean cacheBanner) {
         this.handler = handler;
         this.data = data;
         this.container = container;
         this.activity = activity;
         this.cacheBanner = cacheBanner;
-        this.adId = bannerAdsId;
+        this.key = key;
     }
 
     @Override
@@ -43,7 +43,7 @@ class BannerRectangleListener implements AppAdsListener {
             container.setVisibility(View.GONE);
         }
         // try the next provider with a fresh listener
-        AdsHelper.getInstance().getNewBannerRectangle(activity, adId, data.position, new BannerRectangleListener(activity, container, handler, data, adId, cacheBanner));
+        AdsHelper.getInstance().getNewBannerRectangle(activity, key, data.position, new BannerRectangleListener(activity, container, handler, data, key, cacheBanner));
     }
 
     @Override

@@ -21,15 +21,15 @@ class LargeBannerListener
   public final ViewGroup container;
   public final LoadAdData adData;
   public final Activity activity;
-  public final String adId;
+  public final String key;
 
-  public LargeBannerListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String adId)
+  public LargeBannerListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String key)
   {
     this.handler = handler;
     this.container = container;
     this.adData = adData;
     this.activity = activity;
-    this.adId = adId;
+    this.key = key;
   }
 
   @Override
@@ -46,7 +46,7 @@ class LargeBannerListener
     if (i >= Slave.LARGE_BANNER_providers.size()) {
       this.container.setVisibility(View.GONE);
     }
-    this.handler.loadLargeBanner(this.activity, this.adId, data, this.container);
+    this.handler.loadLargeBanner(this.activity, this.key, data, this.container);
   }
 
   @Override

@@ -22,16 +22,16 @@ class RectangleBannerListener
   public final ViewGroup container;
   public final Activity activity;
   public final boolean showFull;
-  public final String adId;
+  public final String key;
 
-  public RectangleBannerListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String adId, boolean showFull)
+  public RectangleBannerListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String key, boolean showFull)
   {
     this.handler = handler;
     this.adData = adData;
     this.container = container;
     this.activity = activity;
     this.showFull = showFull;
-    this.adId = adId;
+    this.key = key;
   }
 
   @Override
@@ -45,7 +45,7 @@ class RectangleBannerListener
     if (i >= Slave.RECTANGLE_BANNER_providers.size()) {
       this.container.setVisibility(View.GONE);
     }
-    this.handler.loadRectangleBanner(this.activity, this.adId, this.adData, this.container, this.showFull);
+    this.handler.loadRectangleBanner(this.activity, this.key, this.adData, this.container, this.showFull);
   }
 
   @Override
