@@ -1,5 +1,3 @@
-@file:JvmName("AppAnalyticsKt")
-
 package engine.app.analytics
 
 import android.content.Context
