@@ -32,4 +32,9 @@ public final class CampaignHandler {
         }
     }
 
+    /**
+     * The interface declares no methods, so this class has nothing to implement.
+     */
+    static class ResponseCallback implements ICampaignResponseCallback {
+    }
 }
