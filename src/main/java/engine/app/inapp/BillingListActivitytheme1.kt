@@ -568,7 +568,7 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
 
         var benefitsList = Slave.INAPP_BENEFIT_SUBTITLE
         try {
-            var str2 = benefitsList.split("\n").dropLastWhile { it.isEmpty() as Boolean }
+            var str2 = benefitsList.split("\n").dropLastWhile { it.isEmpty() }
 
             for (word in str2.toTypedArray()) {
                 var nameTextView = TextView(this)
@@ -637,7 +637,7 @@ class BillingListActivitytheme1 : Activity(), RecyclerViewClickListener, View.On
         var billingTrialDes = billingObj.iap_trial_des
         if (billingTrialDes != null && billingTrialDes.isNotEmpty()) {
             if (billingTrialDes.contains("#")) {
-                val str = billingTrialDes.split("#").dropLastWhile { it.isEmpty() as Boolean }
+                val str = billingTrialDes.split("#").dropLastWhile { it.isEmpty() }
                 tvDescription!!.setText("")
                 tvDescription!!.setText(str[0] + Html.fromHtml(billingObj.product_price) + str.getOrElse(1) { "" });
                 return
