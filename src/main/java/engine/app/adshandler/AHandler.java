@@ -467,10 +467,6 @@ public class AHandler {
         return getPremiumPageIntent(context, fromSplash, pageId);
     }
 
-    public static Intent getDashboardIntent(Context context, String fromSplash, String pageId) {
-        return getPremiumPageIntent(context, fromSplash, pageId);
-    }
-
     public static Intent getPageIntent(Context context, String fromSplash, String pageId) {
         return getPremiumPageIntent(context, fromSplash, pageId);
     }

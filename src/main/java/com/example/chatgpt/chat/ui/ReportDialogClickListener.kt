@@ -44,7 +44,7 @@ class ReportDialogClickListener(
                 dialog!!.dismiss()
                 AHandler.getInstance()
                 fragment.startActivity(
-                    AHandler.getDashboardIntent(
+                    AHandler.getPremiumPageIntent(
                         fragment.context,
                         "false",
                         "DASHBOARD_NAVIGATION_PREMIUM"
