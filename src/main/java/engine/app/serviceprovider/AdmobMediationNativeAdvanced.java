@@ -519,13 +519,13 @@ public class AdmobMediationNativeAdvanced {
 
             // Inline loaded listener: it caches the ad before rendering, like the separate
             // listener classes do.
-            builder.forNativeAd(nativeAd1 -> {
-                nativeAd = nativeAd1;
+            builder.forNativeAd(loadedAd -> {
+                nativeAd = loadedAd;
 
                 LinearLayout linearLayout = new LinearLayout(activity);
                 NativeAdView app_admob_native_rectangle_ad = (NativeAdView) activity.getLayoutInflater()
                         .inflate(R.layout.ad_admob_native_rectangle_ad, linearLayout, false);
-                populateContentAdMedium(nativeAd1, app_admob_native_rectangle_ad);
+                populateContentAdMedium(loadedAd, app_admob_native_rectangle_ad);
                 linearLayout.addView(app_admob_native_rectangle_ad);
                 if (appAdsListener != null) {
                     appAdsListener.onAdLoaded(linearLayout);
