@@ -13,22 +13,22 @@ import app.pnd.adshandler.R;
  */
 public class FullAdsInfoActivity extends Activity {
 
-	public TextView tv1;
-	public TextView tv2;
+	public TextView headerText;
+	public TextView footerText;
 
 	
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.adinfocampaign);
-		tv1 = findViewById(R.id.tv1);
-		tv2 = findViewById(R.id.tv2);
+		headerText = findViewById(R.id.tv1);
+		footerText = findViewById(R.id.tv2);
 		Intent i = getIntent();
 		String _header = i.getStringExtra("_header");
 		String _footer = i.getStringExtra("_footer");
 		// Missing extras are null and show as empty text.
-		tv1.setText(_header);
-		tv2.setText(_footer);
+		headerText.setText(_header);
+		footerText.setText(_footer);
 		
 		final View completeButton = findViewById(R.id.complete);
 		// The only way out besides Back.
