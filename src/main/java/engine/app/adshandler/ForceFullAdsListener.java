@@ -10,7 +10,7 @@ import engine.app.listener.AppFullAdsListener;
 
 /**
  * Force full-ad listener. Only a failure acts, by moving to the next provider and loading again
- * with the same id.
+ * with the same key.
  */
 class ForceFullAdsListener
   implements AppFullAdsListener

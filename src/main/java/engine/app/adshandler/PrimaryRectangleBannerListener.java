@@ -48,7 +48,7 @@ class PrimaryRectangleBannerListener
     // The position is advanced after logging. The log already shows the new index i.
     this.loadAdData.position = i;
     Slave.RECTANGLE_BANNER_providers.size();
-    // Each retry gets its own listener that carries the same activity, container and id, so the
+    // Each retry gets its own listener that carries the same activity, container and key, so the
     // chain keeps its context.
     AdsHelper.getInstance().loadRectangleBanner(this.activity, this.key, this.loadAdData.position, new PrimaryRectangleBannerListener(this.activity, this.bannerAdView, this.handler, this.loadAdData, this.key));
   }
