@@ -2,6 +2,7 @@ package engine.app.adshandler;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ import engine.app.serviceprovider.InHouseAds;
  * Small native listener. On failure it chooses the next provider from
  * Slave.NATIVE_MEDIUM_providers itself, using a new listener of this kind.
  */
-class AHandler$16
+class NativeSmallListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -37,7 +38,7 @@ class AHandler$16
   public final Activity activity;
   public final LoadAdData adData;
 
-  public AHandler$16(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
+  public NativeSmallListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
   {
     this.handler = handler;
     this.container = container;
@@ -52,16 +53,16 @@ class AHandler$16
     int i = data.position + 1;
     Log.d("AHandler ", "NewEngine getNativeSmall onAdFailed " + i + " " + adsEnum + " msg " + msg);
     data.position = i;
-    // 8 is View.GONE. Past the end, the position check below skips every provider, ending the
+    // Hidden past the end, where the position check below skips every provider, ending the
     // waterfall.
     if (i >= Slave.NATIVE_MEDIUM_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
     AdsHelper.getInstance();
     int position = data.position;
     Activity activity = this.activity;
     // the next small native provider reports back to a fresh listener of this kind
-    AHandler$16 listener = new AHandler$16(activity, this.container, this.handler, data);
+    NativeSmallListener listener = new NativeSmallListener(activity, this.container, this.handler, data);
     // Only positions inside the list load anything; beyond it no provider is tried.
     if (position < Slave.NATIVE_MEDIUM_providers.size())
     {
@@ -154,7 +155,7 @@ class AHandler$16
       return;
     }
     LinearLayout layout = new LinearLayout(this.activity);
-    layout.setGravity(17);
+    layout.setGravity(Gravity.CENTER);
     layout.removeAllViews();
     layout.addView(view);
   }

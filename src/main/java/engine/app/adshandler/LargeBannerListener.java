@@ -14,22 +14,22 @@ import engine.app.server.v2.Slave;
  * Large banner listener. adData.position indexes Slave.LARGE_BANNER_providers and is shared across
  * retries.
  */
-class AHandler$10
+class LargeBannerListener
   implements AppAdsListener
 {
   public final AHandler handler;
   public final ViewGroup container;
   public final LoadAdData adData;
   public final Activity activity;
-  public final String adId;
+  public final String key;
 
-  public AHandler$10(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String adId)
+  public LargeBannerListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String key)
   {
     this.handler = handler;
     this.container = container;
     this.adData = adData;
     this.activity = activity;
-    this.adId = adId;
+    this.key = key;
   }
 
   @Override
@@ -41,12 +41,12 @@ class AHandler$10
     // Advancing the position before reloading moves to the next provider; a failure at 0 retries
     // with provider 1.
     data.position = i;
-    // 8 is View.GONE, used once every provider has failed. loadLargeBanner is still called with
+    // Hidden once every provider has failed; loadLargeBanner is still called with
     // that position.
     if (i >= Slave.LARGE_BANNER_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
-    this.handler.loadLargeBanner(this.activity, this.adId, data, this.container);
+    this.handler.loadLargeBanner(this.activity, this.key, data, this.container);
   }
 
   @Override

@@ -14,7 +14,7 @@ import engine.app.server.v2.Slave;
  * Native large listener. adData.position walks Slave.NATIVE_LARGE_providers and is shared across
  * every retry of this request.
  */
-class AHandler$13
+class NativeLargeListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -22,7 +22,7 @@ class AHandler$13
   public final LoadAdData adData;
   public final Activity activity;
 
-  public AHandler$13(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
+  public NativeLargeListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
   {
     this.handler = handler;
     this.container = container;
@@ -37,10 +37,10 @@ class AHandler$13
     int i = data.position + 1;
     Log.d("AHandler ", "NewEngine getNewNativeLarge onAdFailed " + i + " " + adsEnum + " msg " + msg + "providers list size  " + Slave.NATIVE_LARGE_providers.size());
     data.position = i;
-    // 8 is View.GONE. It hides the container when no large native provider is left, and the reload
+    // The container is hidden when no large native provider is left, and the reload
     // is still requested.
     if (i >= Slave.NATIVE_LARGE_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
     this.handler.loadNativeLarge(this.activity, data, this.container);
   }

@@ -11,14 +11,14 @@ import engine.app.listener.AppFullAdsListener;
  * App-open navigation cache listener. A failure moves to the next provider and reloads. Close and
  * load only print.
  */
-class AHandler$26
+class NavigationCacheOpenAdsListener
   implements AppFullAdsListener
 {
   public final AHandler handler;
   public final LoadAdData loadAdData;
   public final Activity activity;
 
-  public AHandler$26(Activity activity, AHandler handler, LoadAdData loadAdData)
+  public NavigationCacheOpenAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;

@@ -14,7 +14,7 @@ import engine.app.server.v2.Slave;
  * Native medium listener. adData.position walks Slave.NATIVE_MEDIUM_providers, moving one step per
  * failure before the handler reloads.
  */
-class AHandler$15
+class NativeMediumListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -22,7 +22,7 @@ class AHandler$15
   public final LoadAdData adData;
   public final Activity activity;
 
-  public AHandler$15(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
+  public NativeMediumListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
   {
     this.handler = handler;
     this.container = container;
@@ -37,10 +37,10 @@ class AHandler$15
     int i = data.position + 1;
     Log.d("AHandler ", "NewEngine getNewNativeMedium onAdFailed " + i + " " + adsEnum + " msg " + msg + "   " + Slave.NATIVE_MEDIUM_providers.size());
     data.position = i;
-    // 8 is View.GONE, applied when the position passes the last medium provider; loadNativeMedium
+    // Hidden when the position passes the last medium provider; loadNativeMedium
     // is still called.
     if (i >= Slave.NATIVE_MEDIUM_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
     this.handler.loadNativeMedium(this.activity, data, this.container);
   }

@@ -2,6 +2,7 @@ package engine.app.adshandler;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ import engine.app.serviceprovider.FbAdsProvider;
  * Grid native listener. On failure it picks the next provider from Slave.NATIVE_MEDIUM_providers
  * itself instead of asking the handler to reload.
  */
-class AHandler$14
+class NativeGridListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -41,7 +42,7 @@ class AHandler$14
   public final Activity activity;
   public final LoadAdData adData;
 
-  public AHandler$14(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
+  public NativeGridListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData)
   {
     this.handler = handler;
     this.container = container;
@@ -56,16 +57,16 @@ class AHandler$14
     int i = data.position + 1;
     Log.d("AHandler ", "NewEngine getNewNativeGrid onAdFailed " + i + " " + adsEnum + " msg " + msg);
     data.position = i;
-    // 8 is View.GONE. Past the end, the position check below skips every provider, so the
+    // Hidden past the end, where the position check below skips every provider, so the
     // waterfall stops here.
     if (i >= Slave.NATIVE_MEDIUM_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
     AdsHelper.getInstance();
     int position = data.position;
     Activity activity = this.activity;
     // the next grid provider reports back to a fresh listener of this kind
-    AHandler$14 listener = new AHandler$14(activity, this.container, this.handler, data);
+    NativeGridListener listener = new NativeGridListener(activity, this.container, this.handler, data);
     // Only positions inside the list load anything; beyond it no provider is tried.
     if (position < Slave.NATIVE_MEDIUM_providers.size())
     {
@@ -85,10 +86,10 @@ class AHandler$14
         String adId = provider.ad_id;
         System.out.println("InHouseAds.loadGridViewNativeAdsView " + adId);
         LinearLayout parentLayout = new LinearLayout(activity);
-        View adView = (LinearLayout)LayoutInflater.from(activity).inflate(R.layout.ad_inhouse_grid_layout, parentLayout, false);
-        ImageView imageView = (ImageView)adView.findViewById(R.id.inhouse_img);
-        TextView textView = (TextView)adView.findViewById(R.id.inhouse_text);
-        RelativeLayout relativeLayout = (RelativeLayout)adView.findViewById(R.id.inhouse_lay);
+        View adView = LayoutInflater.from(activity).inflate(R.layout.ad_inhouse_grid_layout, parentLayout, false);
+        ImageView imageView = adView.findViewById(R.id.inhouse_img);
+        TextView textView = adView.findViewById(R.id.inhouse_text);
+        RelativeLayout relativeLayout = adView.findViewById(R.id.inhouse_lay);
         synchronized (CampaignHandler.class) {}
         // The in-house grid case always ends in a failure report, so the waterfall moves on to the
         // next provider.
@@ -170,7 +171,7 @@ class AHandler$14
       return;
     }
     LinearLayout layout = new LinearLayout(this.activity);
-    layout.setGravity(17);
+    layout.setGravity(Gravity.CENTER);
     layout.removeAllViews();
     layout.addView(view);
   }

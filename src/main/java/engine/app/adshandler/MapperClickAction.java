@@ -15,13 +15,13 @@ import engine.app.serviceprovider.Utils;
 /**
  * Runnable that acts on the click_type and click_value extras of the activity's current intent.
  */
-class AHandler$3
+class MapperClickAction
   implements Runnable
 {
   public final AHandler handler;
   public final Activity activity;
 
-  public AHandler$3(AHandler handler, Activity activity)
+  public MapperClickAction(AHandler handler, Activity activity)
   {
     this.handler = handler;
     this.activity = activity;
@@ -56,34 +56,34 @@ class AHandler$3
         }
         else if (clickType.equalsIgnoreCase("deeplink"))
         {
-          int i;
+          int actionCode;
           // Maps the deeplink name to an action code. The match is case-sensitive, unlike the
           // clickType check. Unknown names give -1, which no case below handles, so nothing runs.
           switch (clickValue)
           {
           case "gcm_force_appUpdate": 
-            i = 5;
+            actionCode = 5;
             break;
           case "gcm_shareapp": 
-            i = 4;
+            actionCode = 4;
             break;
           case "gcm_feedback": 
-            i = 3;
+            actionCode = 3;
             break;
           case "gcm_rateapp": 
-            i = 1;
+            actionCode = 1;
             break;
           case "gcm_removeads": 
-            i = 2;
+            actionCode = 2;
             break;
           case "gcm_moreapp": 
-            i = 0;
+            actionCode = 0;
             break;
           default: 
-            i = -1;
+            actionCode = -1;
             break;
           }
-          switch (i)
+          switch (actionCode)
           {
           case 5: 
             Utils.forceAppUpdate(this.activity);

@@ -9,35 +9,35 @@ import engine.app.enginev4.LoadAdData;
 import engine.app.listener.AppFullAdsListener;
 
 /**
- * Navigation cache listener. A failure advances the shared provider index and reloads. Loaded and
- * closed only print.
+ * Onboarding cache listener. Only a failure acts, by advancing the provider position and
+ * reloading. Closed and loaded only print.
  */
-class AHandler$21
+class OnBoardingCacheFullAdsListener
   implements AppFullAdsListener
 {
   public final AHandler handler;
   public final LoadAdData loadAdData;
   public final Activity activity;
-  public final String fb_add_id;
+  public final String key;
 
-  public AHandler$21(Activity activity, AHandler handler, LoadAdData loadAdData, String fb_add_id)
+  public OnBoardingCacheFullAdsListener(Activity activity, AHandler handler, LoadAdData loadAdData, String key)
   {
     this.handler = handler;
     this.loadAdData = loadAdData;
     this.activity = activity;
-    this.fb_add_id = fb_add_id;
+    this.key = key;
   }
   
   @Override
   public void onFullAdFailed(AdsEnum adsEnum, String msg)
   {
-    // The index is written back before loadNavigationCacheFullAds so the retry starts at the next
-    // provider.
+    // LoadAdData is changed in place, so the reload and every other holder of this object see the
+    // new position.
     int i = 1 + this.loadAdData.position;
     this.loadAdData.position = i;
-    this.handler.loadNavigationCacheFullAds(this.activity, this.fb_add_id, this.loadAdData);
+    this.handler.loadOnBoardingCacheFullAds(this.activity, this.key, this.loadAdData);
     StringBuilder builder = new StringBuilder();
-    builder.append("NewEngine loadNavigationCacheFullAds onAdFailed ");
+    builder.append("NewEngine loadOnBoardingCacheFullAds onAdFailed  ");
     builder.append(i);
     builder.append(" ");
     builder.append(adsEnum);
@@ -48,12 +48,12 @@ class AHandler$21
   @Override
   public void onFullAdClosed()
   {
-    System.out.println("BBB AHandler.onFullAdClosed");
+    System.out.println("BBB AHandler.onFullAdClosed OnBoarding");
   }
   
   @Override
   public void onFullAdLoaded()
   {
-    System.out.println("BBB AHandler.onFullAdLoaded");
+    System.out.println("BBB AHandler.onFullAdLoaded OnBoarding");
   }
 }

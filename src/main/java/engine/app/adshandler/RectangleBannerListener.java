@@ -14,7 +14,7 @@ import engine.app.server.v2.Slave;
  * Rectangle banner listener. adData.position walks Slave.RECTANGLE_BANNER_providers, advancing
  * only on failure.
  */
-class AHandler$11
+class RectangleBannerListener
   implements AppAdsListener
 {
   public final AHandler handler;
@@ -22,16 +22,16 @@ class AHandler$11
   public final ViewGroup container;
   public final Activity activity;
   public final boolean showFull;
-  public final String adId;
+  public final String key;
 
-  public AHandler$11(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String adId, boolean showFull)
+  public RectangleBannerListener(Activity activity, ViewGroup container, AHandler handler, LoadAdData adData, String key, boolean showFull)
   {
     this.handler = handler;
     this.adData = adData;
     this.container = container;
     this.activity = activity;
     this.showFull = showFull;
-    this.adId = adId;
+    this.key = key;
   }
 
   @Override
@@ -41,11 +41,11 @@ class AHandler$11
     int i = data.position + 1;
     Log.d("AHandler", "NewEngine getNewBannerRectangle onAdFailed " + i + " " + adsEnum + " msg " + msg);
     data.position = i;
-    // 8 is View.GONE, applied when the position passes the last provider.
+    // Hidden when the position passes the last provider.
     if (i >= Slave.RECTANGLE_BANNER_providers.size()) {
-      this.container.setVisibility(8);
+      this.container.setVisibility(View.GONE);
     }
-    this.handler.loadRectangleBanner(this.activity, this.adId, this.adData, this.container, this.showFull);
+    this.handler.loadRectangleBanner(this.activity, this.key, this.adData, this.container, this.showFull);
   }
 
   @Override
